@@ -71,7 +71,6 @@ public class CardEffectHandler {
                 break;
             case "energy_surge":
                 handleEnergySurge(player, upgraded);
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "focused_strike":
                 handleFocusedStrike(player, upgraded);
@@ -82,7 +81,6 @@ public class CardEffectHandler {
             case "helix_drill": handleHelixDrill(player, upgraded); break;
             case "hotfix":
                 StatusManager.addTempFocus(player, 2);
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "loop":
                 StatusManager.addPower(player, "loop", upgraded ? 2 : 1);
@@ -90,13 +88,12 @@ public class CardEffectHandler {
             case "machine_learning":
                 StatusManager.addPower(player, "machine_learning", 1);
                 break;
-            case "null":
+            case "void_card":
                 handleNull(player, upgraded);
                 break;
             case "scrape": handleScrape(player, upgraded); break;
             case "signal_boost":
                 StatusManager.setNextPowerDouble(player.method_5667(), 1);
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "smokestack":
                 StatusManager.addPower(player, "smokestack", upgraded ? 7 : 5);
@@ -106,7 +103,6 @@ public class CardEffectHandler {
                 break;
             case "synchronize":
                 handleSynchronize(player);
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "thunder":
                 StatusManager.addPower(player, "thunder", upgraded ? 8 : 6);
@@ -156,7 +152,6 @@ public class CardEffectHandler {
             case "double_energy":
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) * 2);
                 net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "dualcast":
                 OrbManager.evokeOrbMultipleTimes(player, 2);
@@ -166,7 +161,6 @@ public class CardEffectHandler {
                 break;
             case "fusion":
                 OrbManager.addOrb(player, OrbType.PLASMA);
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "glacier":
                 addBlock(player, upgraded ? 9 : 6, 1200);
@@ -236,7 +230,6 @@ public class CardEffectHandler {
             case "supercritical":
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 6 : 4));
                 net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "synthesis": handleArtificialSynthesis(player, upgraded); break;
             case "tempest": {
@@ -252,7 +245,6 @@ public class CardEffectHandler {
                 for (int i = 0; i < lightningHistory; i++) {
                     OrbManager.addOrb(player, OrbType.LIGHTNING);
                 }
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             }
             case "zap":
@@ -268,7 +260,6 @@ public class CardEffectHandler {
                 break;
             case "chill":
                 handleChill(player);
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "cold_snap": handleColdSnap(player, upgraded); break;
             case "compact": handleCompact(player, upgraded); break;
@@ -396,7 +387,6 @@ public class CardEffectHandler {
             // -- shiv / dagger cards --
             case "shiv":
                 handleShiv(player, cardStack, upgraded);
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "cloak_and_dagger":
                 addBlock(player, 6, 1200);
@@ -405,7 +395,6 @@ public class CardEffectHandler {
             case "leading_strike": handleLeadingStrike(player, upgraded); break;
             case "blade_dance":
                 for(int i=0; i<(upgraded?4:3); i++) HandManager.addCardToHand(player, new class_1799(ModItems.SHIV.get()));
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "infinite_blades":
                 StatusManager.addPower(player, "infinite_blades", 1);
@@ -434,7 +423,6 @@ public class CardEffectHandler {
             case "dagger_throw": handleDaggerThrow(player, upgraded); break;
             case "calculated_gamble":
                 handleCalculatedGamble(player);
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "backflip":
                 addBlock(player, upgraded ? 8 : 5, 1200);
@@ -462,7 +450,7 @@ public class CardEffectHandler {
                 addBlock(player, upgraded ? 11 : 8, 1200);
                 StatusManager.setDiscardRequired(player.method_5667(), StatusManager.getDiscardRequired(player.method_5667()) + 1);
                 break;
-            case "backstab": handleStrike(player, upgraded ? 15 : 11); if(CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack); break;
+            case "backstab": handleStrike(player, upgraded ? 15 : 11); break;
             case "dash": addBlock(player, upgraded ? 13 : 10, 1200); handleStrike(player, upgraded ? 13 : 10); break;
             case "leg_sweep": addBlock(player, upgraded ? 14 : 11, 1200); handleApplyWeak(player, upgraded ? 3 : 2); break;
 
@@ -472,7 +460,6 @@ public class CardEffectHandler {
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 2 : 1));
                 HandManager.drawCard(player); HandManager.drawCard(player);
                 net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
-                if (CardData.isExhaust(cardStack)) HandManager.exhaustCard(player, cardStack);
                 break;
             case "predator": handlePredator(player, upgraded); break;
             case "master_planner": StatusManager.addPower(player, "master_planner", 1); break;

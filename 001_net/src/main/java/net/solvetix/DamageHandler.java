@@ -1,5 +1,8 @@
 package net.solvetix;
 
+import dev.architectury.event.EventResult;
+import dev.architectury.event.events.common.EntityEvent;
+
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1309;
@@ -14,7 +17,22 @@ import net.solvetix.relic.RelicManager;
 
 public class DamageHandler {
 
-    public static void init() {}
+    /** 正在重新造成修改后的伤害，此次不再经过 handleDamage */
+    private static boolean redealing = false;
+
+    public static void init() {
+        EntityEvent.LIVING_HURT.register((entity, source, amount) -> {
+            if (redealing) return EventResult.pass();
+            float finalAmount = handleDamage(entity, source, amount);
+            if (finalAmount == amount) return EventResult.pass();
+            if (finalAmount > 0) {
+                redealing = true;
+                entity.method_5643(source, finalAmount);
+                redealing = false;
+            }
+            return EventResult.interruptFalse();
+        });
+    }
 
     /**
      * 伤害处理逻辑

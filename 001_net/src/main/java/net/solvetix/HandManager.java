@@ -338,7 +338,7 @@ public class HandManager {
                 }
                 markCardInHand(player, card, false);
                 saveDeckNbt(player, findCardDeck(player));
-                hand.remove(index);
+                hand.remove(card);
                 currentPlayingCard.remove(uuid);
                 syncHand(player);
                 ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(uuid), EnergyManager.getMaxEnergy(uuid));
@@ -457,6 +457,7 @@ public class HandManager {
 
     public static void exhaustCard(class_3222 player, class_1799 card) {
         exhaustCard(player, card, "(已消耗)", "Exhausted");
+        RelicManager.onCardExhausted(player, card);
     }
 
     public static int countDiscardPile(class_3222 player) {
@@ -592,7 +593,9 @@ public class HandManager {
             class_2487 itemTag = items.method_10602(i);
             class_1799 stackInDeck = class_1799.method_7915(itemTag);
             if (class_1799.method_31577(stackInDeck, card)) {
-                modifier.accept(itemTag);
+                class_2487 tagSub = itemTag.method_10562("tag");
+                modifier.accept(tagSub);
+                itemTag.method_10566("tag", tagSub);
                 return;
             }
         }
@@ -625,27 +628,28 @@ public class HandManager {
                 itemTag.method_10551("InHand");
                 changed = true;
             }
-            if (itemTag.method_10545("FirstPlayed")) {
-                itemTag.method_10551("FirstPlayed");
+            class_2487 tagSub = itemTag.method_10562("tag");
+            if (tagSub.method_10545("FirstPlayed")) {
+                tagSub.method_10551("FirstPlayed");
                 changed = true;
             }
-            if (itemTag.method_10545("MomentumDamage")) {
-                itemTag.method_10551("MomentumDamage");
+            if (tagSub.method_10545("MomentumDamage")) {
+                tagSub.method_10551("MomentumDamage");
                 changed = true;
             }
-            if (itemTag.method_10545("EssenceSlumberDiscount")) {
-                itemTag.method_10551("EssenceSlumberDiscount");
+            if (tagSub.method_10545("EssenceSlumberDiscount")) {
+                tagSub.method_10551("EssenceSlumberDiscount");
                 changed = true;
             }
-            if (itemTag.method_10545("SinuousEnergy")) {
-                itemTag.method_10551("SinuousEnergy");
+            if (tagSub.method_10545("SinuousEnergy")) {
+                tagSub.method_10551("SinuousEnergy");
                 changed = true;
             }
             if (changed && itemTag.method_10545("display")) {
                 class_2487 display = itemTag.method_10562("display");
                 display.method_10551("Name");
             }
-            itemTag.method_10551("ExtraCost");
+            tagSub.method_10551("ExtraCost");
         }
         saveDeckNbt(player, deckStack);
     }
@@ -836,10 +840,12 @@ public class HandManager {
             class_2487 itemTag = items.method_10602(i);
             class_1799 stackInDeck = class_1799.method_7915(itemTag);
             if (!class_7923.field_41178.method_10221(stackInDeck.method_7909()).toString().equals(cardId)) continue;
-            if (cardTag.method_10545("FirstPlayed")) itemTag.method_10556("FirstPlayed", cardTag.method_10577("FirstPlayed"));
-            if (cardTag.method_10545("MomentumDamage")) itemTag.method_10569("MomentumDamage", cardTag.method_10550("MomentumDamage"));
-            if (cardTag.method_10545("EssenceSlumberDiscount")) itemTag.method_10569("EssenceSlumberDiscount", cardTag.method_10550("EssenceSlumberDiscount"));
-            if (cardTag.method_10545("SinuousEnergy")) itemTag.method_10569("SinuousEnergy", cardTag.method_10550("SinuousEnergy"));
+            class_2487 tagSub = itemTag.method_10562("tag");
+            if (cardTag.method_10545("FirstPlayed")) tagSub.method_10556("FirstPlayed", cardTag.method_10577("FirstPlayed"));
+            if (cardTag.method_10545("MomentumDamage")) tagSub.method_10569("MomentumDamage", cardTag.method_10550("MomentumDamage"));
+            if (cardTag.method_10545("EssenceSlumberDiscount")) tagSub.method_10569("EssenceSlumberDiscount", cardTag.method_10550("EssenceSlumberDiscount"));
+            if (cardTag.method_10545("SinuousEnergy")) tagSub.method_10569("SinuousEnergy", cardTag.method_10550("SinuousEnergy"));
+            itemTag.method_10566("tag", tagSub);
             break;
         }
         saveDeckNbt(player, deckStack);

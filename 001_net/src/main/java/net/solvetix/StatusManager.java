@@ -21,6 +21,7 @@ import net.minecraft.class_238;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_4081;
 import net.minecraft.server.MinecraftServer;
 import net.solvetix.effect.ModEffects;
 import net.solvetix.item.CardItem;
@@ -108,6 +109,7 @@ public class StatusManager {
     private static final Map<UUID, Boolean> lostHealthLastTurnMap = new HashMap<>();
     private static final Map<UUID, Integer> totalOrbsGenerated = new HashMap<>();
     private static final Map<UUID, Boolean> retainHandThisTurn = new HashMap<>();
+    private static final Map<UUID, Set<class_1291>> lastHarmfulEffects = new HashMap<>(); // 上一tick的负面效果
 
     // 灾厄(Calamity) 能力实体追踪
     private static final Set<UUID> calamityEntities = new HashSet<>();
@@ -1082,6 +1084,7 @@ public class StatusManager {
         Map<String, Integer> currentEffects = nextTurnEffects.remove(uuid);
         if (currentEffects != null) {
             if (currentEffects.containsKey("block")) OrbManager.addBlock(player, currentEffects.get("block"));
+            if (currentEffects.containsKey("summon")) addSummon(player, currentEffects.get("summon"));
             if (currentEffects.containsKey("energy")) {
                 EnergyManager.setEnergy(uuid, EnergyManager.getEnergy(uuid) + currentEffects.get("energy"));
                 ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(uuid), EnergyManager.getMaxEnergy(uuid));
@@ -1099,6 +1102,17 @@ public class StatusManager {
         UUID uuid = player.method_5667();
 
         PoisonManager.tick(player); // 处理毒药层数
+
+        // 处理新获得的负面效果
+        Set<class_1291> harmful = new HashSet<>();
+        for (class_1293 effect : player.method_6026()) {
+            if (effect.method_5579().method_18792() == class_4081.field_18272) harmful.add(effect.method_5579());
+        }
+        Set<class_1291> lastHarmful = lastHarmfulEffects.getOrDefault(uuid, Collections.emptySet());
+        lastHarmfulEffects.put(uuid, harmful);
+        for (class_1291 effect : harmful) {
+            if (!lastHarmful.contains(effect)) onDebuffReceived(player);
+        }
 
         // 处理延迟orb
         List<DelayedOrb> playerDelayed = delayedOrbs.get(uuid);

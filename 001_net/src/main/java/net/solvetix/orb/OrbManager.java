@@ -48,6 +48,7 @@ public class OrbManager {
         }
         orbs.addFirst(newOrb);
         StatusManager.incrementOrbsGenerated(uuid);
+        RelicManager.onOrbsGenerated(player, 1);
         syncOrbs(player);
     }
 

@@ -866,7 +866,7 @@ public class ModRelics {
 
         register(new Relic("bound_phylactery", RelicRarity.STARTER) {
             @Override public void onTurnStart(class_3222 player) {
-                StatusManager.addPower(player, "summon", 1);
+                StatusManager.addSummon(player, 1);
             }
         });
 
@@ -911,7 +911,7 @@ public class ModRelics {
 
         register(new Relic("phylactery_unbound", RelicRarity.STARTER_ANCIENT) {
             @Override public void onTurnStart(class_3222 player) {
-                StatusManager.addPower(player, "summon", 2);
+                StatusManager.addSummon(player, 2);
             }
         });
 

@@ -21,6 +21,9 @@ public class ModNetworking {
         OrbSyncPacket.register();
         StatusSyncPacket.register();
         SilentStatePacket.register();
+        EventOpenPacket.register();
+        EventChoicePacket.register();
+        CardDeckPacket.register();
     }
     
     public static void sendEnergySync(class_3222 player, int energy, int maxEnergy) {
@@ -35,9 +38,9 @@ public class ModNetworking {
         NetworkManager.sendToPlayer(player, OrbSyncPacket.ID, buf);
     }
     
-    public static void sendStatusSync(class_3222 player, int focus, int maxOrbSlots, Map<String, Integer> powers) {
+    public static void sendStatusSync(class_3222 player, int focus, int maxOrbSlots, Map<String, Integer> powers, int stars, int ostyHealth, int ostyMaxHealth) {
         class_2540 buf = new class_2540(Unpooled.buffer());
-        new StatusSyncPacket(focus, maxOrbSlots, powers).encode(buf);
+        new StatusSyncPacket(focus, maxOrbSlots, powers, stars, ostyHealth, ostyMaxHealth).encode(buf);
         NetworkManager.sendToPlayer(player, StatusSyncPacket.ID, buf);
     }
     
@@ -63,5 +66,23 @@ public class ModNetworking {
         class_2540 buf = new class_2540(Unpooled.buffer());
         new SilentStatePacket().encode(buf);
         NetworkManager.sendToServer(SilentStatePacket.ID, buf);
+    }
+    
+    public static void sendCardDeckPage(int page) {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        new CardDeckPacket(page).encode(buf);
+        NetworkManager.sendToServer(CardDeckPacket.ID, buf);
+    }
+    
+    public static void sendOpenRelicMenu() {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        new CardDeckPacket(CardDeckPacket.OPEN_RELIC_MENU).encode(buf);
+        NetworkManager.sendToServer(CardDeckPacket.ID, buf);
+    }
+    
+    public static void sendOpenCardDeck() {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        new CardDeckPacket(CardDeckPacket.OPEN_CARD_DECK).encode(buf);
+        NetworkManager.sendToServer(CardDeckPacket.ID, buf);
     }
 }

@@ -16,11 +16,17 @@ public class StatusSyncPacket {
     private final int focus;
     private final int maxOrbSlots;
     private final Map<String, Integer> powers;
+    private final int stars;
+    private final int ostyHealth;
+    private final int ostyMaxHealth;
     
-    public StatusSyncPacket(int focus, int maxOrbSlots, Map<String, Integer> powers) {
+    public StatusSyncPacket(int focus, int maxOrbSlots, Map<String, Integer> powers, int stars, int ostyHealth, int ostyMaxHealth) {
         this.focus = focus;
         this.maxOrbSlots = maxOrbSlots;
         this.powers = powers;
+        this.stars = stars;
+        this.ostyHealth = ostyHealth;
+        this.ostyMaxHealth = ostyMaxHealth;
     }
     
     public StatusSyncPacket(class_2540 buf) {
@@ -31,6 +37,9 @@ public class StatusSyncPacket {
         for (int i = 0; i < size; i++) {
             powers.put(buf.method_19772(), buf.readInt());
         }
+        this.stars = buf.readInt();
+        this.ostyHealth = buf.readInt();
+        this.ostyMaxHealth = buf.readInt();
     }
     
     public void encode(class_2540 buf) {
@@ -41,6 +50,9 @@ public class StatusSyncPacket {
             buf.method_10814(id);
             buf.writeInt(level);
         });
+        buf.writeInt(stars);
+        buf.writeInt(ostyHealth);
+        buf.writeInt(ostyMaxHealth);
     }
     
     public void apply(Supplier<NetworkManager.PacketContext> context) {
@@ -49,6 +61,9 @@ public class StatusSyncPacket {
             ClientStatusData.setFocus(focus);
             ClientStatusData.setMaxOrbSlots(maxOrbSlots);
             ClientStatusData.setPowers(powers);
+            ClientStatusData.setStars(stars);
+            ClientStatusData.setOstyHealth(ostyHealth);
+            ClientStatusData.setOstyMaxHealth(ostyMaxHealth);
         });
     }
     
