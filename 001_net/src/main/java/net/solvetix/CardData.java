@@ -434,6 +434,7 @@ public class CardData {
     }
 
     public static void registerCardX(String name, int cost, CardType type, CardRarity rarity) {
+        REGISTRATION_ORDER.add(name);
         IS_X_COST.put(name, true);
         CARD_COSTS.put(name, cost);
         CARD_TYPES.put(name, type);

@@ -1208,7 +1208,7 @@ public class CardEffectHandler {
         // 造成 6 伤害，每包含1张打击，额外造成 2 (升级 3) 伤害
         class_1297 target = getTargetEntity(player, 8, true);
         if (target instanceof class_1309 living) {
-            int count = HandManager.countCardsInDeckWithName(player, "打击");
+            int count = HandManager.countCardsInDeckWithFilter(player, c -> class_7923.field_41178.method_10221(c.method_7909()).method_12832().contains("strike"));
             float damage = 6 + count * (upgraded ? 3 : 2);
             applySlayDamage(living, player.method_48923().method_48802(player), damage);
         }

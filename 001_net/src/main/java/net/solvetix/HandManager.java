@@ -764,7 +764,7 @@ public class HandManager {
         }
 
         if (StatusManager.getPower(uuid, "hellraiser") > 0
-                && card.method_7964().getString().contains("打击")) {
+                && class_7923.field_41178.method_10221(card.method_7909()).method_12832().contains("strike")) {
             playCardFree(player, card);
         } else {
             hand.add(card);

@@ -316,7 +316,7 @@ public final class EventHelpers {
             if (slot < used.length) used[slot] = true;
         }
         int target = -1;
-        for (int s = 0; s < used.length; s++) { if (!used[s]) { target = s; break; } }
+        for (int s = 1; s < used.length; s++) { if (!used[s]) { target = s; break; } }
         if (target < 0) return;
         class_1792 relicItem = class_7923.field_41178.method_10223(
             new class_2960("solvetix", relicId));

@@ -83,6 +83,10 @@ public class EventManager {
         }
     }
 
+    public static boolean hasActiveEvent(UUID uuid) {
+        return ACTIVE_EVENTS.containsKey(uuid);
+    }
+
     public static void onPlayerDeath(UUID uuid) {
         ACTIVE_EVENTS.remove(uuid);
     }

@@ -1,0 +1,51 @@
+// Stand-in for Minecraft 1.20.1 (KeyMapping / KeyBinding): not the real game; only what the mod calls.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class class_304 {
+    private static final List<class_304> ALL = new ArrayList<>();
+
+    private final String name;
+    private final String category;
+    private class_3675.class_306 boundKey;
+    private int presses;
+
+    public class_304(String name, class_3675.class_307 type, int code, String category) {
+        this.name = name;
+        this.category = category;
+        this.boundKey = type.method_1447(code);
+        ALL.add(this);
+    }
+
+    public void method_1422(class_3675.class_306 key) {
+        this.boundKey = key;
+    }
+
+    public String method_1428() {
+        return boundKey.name;
+    }
+
+    // True once per queued press; each call consumes one.
+    public boolean method_1436() {
+        if (presses == 0) return false;
+        presses--;
+        return true;
+    }
+
+    void queuePress() {
+        presses++;
+    }
+
+    // Host-only: every key mapping created so far.
+    public static List<class_304> all() {
+        return Collections.unmodifiableList(ALL);
+    }
+
+    @Override
+    public String toString() {
+        return name + " (" + category + ", " + boundKey.name + ")";
+    }
+}

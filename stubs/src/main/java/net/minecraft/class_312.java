@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1 (MouseHandler / Mouse): not the real game; only what the mod calls.
+package net.minecraft;
+
+public class class_312 {
+    // Raw cursor position in window pixels; there is no real cursor, so it stays where it starts (0, 0).
+    private double x;
+    private double y;
+
+    public double method_1603() {
+        return x;
+    }
+
+    public double method_1604() {
+        return y;
+    }
+}
