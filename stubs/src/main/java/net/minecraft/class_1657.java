@@ -9,10 +9,11 @@ import java.util.Set;
 
 public abstract class class_1657 extends class_1309 {
     protected final class_1661 inventory = new class_1661(this);
-    public class_1703 field_7512 = new class_1703(null, 0) { // the player's own inventory menu while nothing is open
+    public final class_1703 inventoryMenu = new class_1703(null, 0) { // host-only: the player's own inventory menu
         @Override public boolean method_7597(class_1657 player) { return true; }
         @Override public class_1799 method_7601(class_1657 player, int index) { return class_1799.field_8037; }
     };
+    public class_1703 field_7512 = inventoryMenu; // the open menu; the inventory menu while nothing is open
     public final List<class_2561> messages = new ArrayList<>(); // host-only: every method_7353 message
     private final Set<class_1860<?>> unlockedRecipes = new LinkedHashSet<>();
 

@@ -39,6 +39,15 @@ public class class_304 {
         presses++;
     }
 
+    // Host-only: the mapping's name (its translation key) and whether a raw key code is bound to it.
+    public String name() {
+        return name;
+    }
+
+    public boolean isBoundTo(int code) {
+        return boundKey.code == code;
+    }
+
     // Host-only: every key mapping created so far.
     public static List<class_304> all() {
         return Collections.unmodifiableList(ALL);

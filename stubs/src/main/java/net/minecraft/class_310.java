@@ -34,7 +34,10 @@ public class class_310 {
         if (old instanceof class_465<?> containerScreen && old != screen && field_1724 != null) {
             class_3222 player = field_1724.connection;
             class_1703 menu = player.field_7512;
-            if (menu != null && menu.clientCopy == containerScreen.method_17577()) menu.method_7595(player);
+            if (menu != null && menu.clientCopy == containerScreen.method_17577()) {
+                menu.method_7595(player);
+                player.field_7512 = player.inventoryMenu;
+            }
         }
         field_1755 = screen;
         if (screen != null) screen.init(this, window.method_4486(), window.method_4502());

@@ -18,6 +18,11 @@ public abstract class class_339 implements class_4068, class_364 {
         this.message = message;
     }
 
+    // Host-only: the message shown on the widget.
+    public class_2561 label() {
+        return message;
+    }
+
     public void method_25355(class_2561 message) {
         this.message = message;
     }

@@ -13,7 +13,8 @@ public class class_4185 extends class_339 {
         return new class_7840(message, onPress);
     }
 
-    void press() {
+    // Host-only: runs the button's onPress.
+    public void press() {
         onPress.onPress(this);
     }
 

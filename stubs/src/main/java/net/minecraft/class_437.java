@@ -22,6 +22,11 @@ public abstract class class_437 implements class_4068, class_364 {
         this.title = title;
     }
 
+    // Host-only: the screen's title.
+    public class_2561 title() {
+        return title;
+    }
+
     // Called by class_310.method_1507 with the scaled window size.
     void init(class_310 client, int width, int height) {
         this.field_22787 = client;

@@ -14,11 +14,10 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 import net.minecraft.class_39;
+import net.minecraft.class_5134;
 import net.minecraft.class_60;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.UUID;
 
 public class MinecraftServer {
     private static final class_238 EVERYWHERE = new class_238(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7);
@@ -62,19 +61,18 @@ public class MinecraftServer {
         LifecycleEvent.SERVER_STOPPING.invoker().stateChanged(this);
     }
 
-    // Host-only: a player joins (offline-mode UUID from the name), at 0,0,0 looking along +Z.
-    public class_3222 join(String name) {
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        class_3222 player = new class_3222(overworld, uuid);
+    // Host-only: a player made by the host (its client connected first) joins: it enters the level and the player list.
+    public void join(class_3222 player) {
         overworld.method_8649(player);
         playerList.method_14571().add(player);
         PlayerEvent.PLAYER_JOIN.invoker().join(player);
-        return player;
     }
 
-    // Host-only: replaces a (dead) player with a fresh one: same UUID, same inventory kept, full health.
+    // Host-only: replaces a (dead) player with a fresh one: same UUID, same inventory and max health kept, full health.
     public class_3222 respawn(class_3222 dead) {
         class_3222 player = new class_3222(overworld, dead.method_5667());
+        player.method_5996(class_5134.field_23716).method_6192(dead.method_5996(class_5134.field_23716).method_6201());
+        player.method_6033(player.method_6063());
         class_1661 from = dead.method_31548(), to = player.method_31548();
         for (int i = 0; i < from.method_5439(); i++) to.method_5447(i, from.method_5438(i));
         to.field_7545 = from.field_7545;
