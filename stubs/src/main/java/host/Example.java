@@ -99,10 +99,14 @@ public class Example {
         }
     }
 
-    /** Starts a server (day) and one player at the origin looking along +Z; its client connects, then it joins. */
     public Example() {
+        this("Player");
+    }
+
+    /** Starts a server (day) and one player at the origin looking along +Z; its client connects, then it joins. */
+    public Example(String name) {
         server.start();
-        player = new class_3222(level(), UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)));
+        player = new class_3222(level(), UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         client.field_1724 = new class_746(player);
         client.method_1507(null);
         server.join(player);

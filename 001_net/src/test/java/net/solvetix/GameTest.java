@@ -1,0 +1,67 @@
+package net.solvetix;
+
+import host.Example;
+import net.minecraft.class_1799;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.TestInfo;
+
+/** Starts the mod through its Fabric entry points, as the example does, and gives each test its own server and player. */
+public abstract class GameTest {
+    protected Example game;
+    protected class_3222 player;
+
+    @BeforeAll
+    static void loadMod() throws Exception {
+        Example.load(false);
+    }
+
+    @BeforeEach
+    void startGame(TestInfo info) {
+        game = new Example(info.getDisplayName());
+        player = game.player;
+    }
+
+    /** Runs commands as the player types them and returns all they printed. */
+    protected String run(String... commands) {
+        StringBuilder out = new StringBuilder();
+        for (String c : commands) out.append(game.run(c));
+        return out.toString();
+    }
+
+    protected static class_1799 stack(String id) {
+        return new class_1799(class_7923.field_41178.method_10223(new class_2960(id.contains(":") ? id : "solvetix:" + id)));
+    }
+
+    /** A card deck in the hotbar (slot 0, selected) holding these cards in slots 0.. and this starter relic, as jobs.md §0.3. */
+    protected class_1799 deck(String relic, String... cards) {
+        class_1799 deck = stack("card_deck");
+        class_2499 inventory = new class_2499();
+        for (int i = 0; i < cards.length; i++) {
+            class_2487 entry = stack(cards[i]).method_7953(new class_2487());
+            entry.method_10567("Slot", (byte) i);
+            inventory.add(entry);
+        }
+        deck.method_7948().method_10566("Inventory", inventory);
+        class_2499 relics = new class_2499();
+        if (relic != null) {
+            class_2487 entry = stack(relic).method_7953(new class_2487());
+            entry.method_10567("Slot", (byte) 0);
+            relics.add(entry);
+        }
+        deck.method_7948().method_10566("Relics", relics);
+        player.method_31548().method_5447(0, deck);
+        return deck;
+    }
+
+    /** The starter deck of jobs.md §0.3: 5 strike_ironclad, 5 defend_ironclad, burning_blood. */
+    protected class_1799 starterDeck() {
+        return deck("burning_blood", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad",
+                "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad");
+    }
+}
