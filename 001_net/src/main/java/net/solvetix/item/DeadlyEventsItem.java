@@ -10,8 +10,8 @@ import net.minecraft.class_3222;
 import net.solvetix.event.EventManager;
 
 /**
- * 右クリック使用 → ランダムイベント開始 → 消費。
- * イベント進行中は消費しない。
+ * 右键使用 → 开始随机事件 → 消耗。
+ * 事件进行中不消耗。
  */
 public class DeadlyEventsItem extends class_1792 {
 
@@ -25,7 +25,7 @@ public class DeadlyEventsItem extends class_1792 {
         if (!level.method_8608() && player instanceof class_3222 serverPlayer
                 && !EventManager.hasActiveEvent(serverPlayer.method_5667())) {
             EventManager.startRandomEvent(serverPlayer);
-            stack.method_7934(1); // アイテム消費
+            stack.method_7934(1); // 消耗物品
         }
         return class_1271.method_29237(stack, level.method_8608());
     }

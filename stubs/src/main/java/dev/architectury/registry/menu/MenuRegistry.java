@@ -12,13 +12,14 @@ import net.minecraft.class_3908;
 import net.minecraft.class_3917;
 import net.minecraft.class_437;
 
-/** Opens the server menu, then the client copy of it with the screen registered for its type. */
+/** Closes the open menu and opens the new server menu, then the client copy of it with the screen registered for its type. */
 public final class MenuRegistry {
     private static final Map<class_3917<?>, ScreenFactory<?, ?>> SCREENS = new HashMap<>();
     private static int nextSyncId;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void openMenu(class_3222 player, class_3908 provider) {
+        if (player.field_7512 != player.inventoryMenu) player.field_7512.method_7595(player); // the open menu closes first
         int syncId = ++nextSyncId;
         class_1703 menu = provider.createMenu(syncId, player.method_31548(), player);
         player.field_7512 = menu;
