@@ -167,6 +167,7 @@ public class Example {
                 GLFW.setMouseButton(button, true);
                 client.tick();
                 GLFW.setMouseButton(button, false);
+                client.tick();
             }
             case "shift" -> class_437.setShift(a[1].equals("on"));
             case "spawn" -> {
