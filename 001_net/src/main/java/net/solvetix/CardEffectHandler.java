@@ -1238,7 +1238,7 @@ public class CardEffectHandler {
         // 每次打出后造成的伤害增加 5 (升级 9)
         class_1297 target = getTargetEntity(player, 8, true);
         if (target instanceof class_1309 living) {
-            int bonus = cardStack.method_7948().method_10550("RampageBonus");
+            int bonus = cardStack.method_7985() ? cardStack.method_7969().method_10550("RampageBonus") : 0; // no empty tag: it would stop the deck entry matching
             applySlayDamage(living, player.method_48923().method_48802(player), 9 + bonus);
             int nextBonus = bonus + (upgraded ? 9 : 5);
             HandManager.modifyCardInDeck(player, cardStack, tag -> tag.method_10569("RampageBonus", nextBonus));
