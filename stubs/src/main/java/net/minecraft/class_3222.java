@@ -18,11 +18,4 @@ public class class_3222 extends class_1657 {
     }
 
     public class_3218 method_51469() { return (class_3218) world; }
-
-    // As vanilla's ServerPlayer.tick: the open menu then sends its changes (slots, data slots) to the client.
-    @Override
-    public void tick() {
-        super.tick();
-        field_7512.method_7623();
-    }
 }
