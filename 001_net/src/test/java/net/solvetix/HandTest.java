@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.class_1799;
@@ -151,7 +152,7 @@ class HandTest extends GameTest {
     @Test // HD-5 rules: hand cap 10; no_draw after battle_trance
     void hd5_drawsStopAtTenCardsAndUnderNoDraw() {
         String[] cards = new String[13];
-        java.util.Arrays.fill(cards, "impatience");
+        Arrays.fill(cards, "impatience");
         cards[0] = "battle_trance";
         class_1799 deck = pool(cards);
         run("give swift_potion 5", "select 1", "use", "use", "use", "use");
