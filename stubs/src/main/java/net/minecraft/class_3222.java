@@ -18,11 +18,4 @@ public class class_3222 extends class_1657 {
     }
 
     public class_3218 method_51469() { return (class_3218) world; }
-
-    // Host-only: as in vanilla, the player's server tick ends by sending the open menu's changes to the client.
-    @Override
-    public void tick() {
-        super.tick();
-        field_7512.method_7623();
-    }
 }
