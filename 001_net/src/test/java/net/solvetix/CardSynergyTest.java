@@ -41,7 +41,7 @@ class CardSynergyTest extends GameTest {
         return run("mouse right");
     }
 
-    private String play(String card) {
+    private String holdAndPlay(String card) {
         hold(card);
         return playAt(hand().size() - 1);
     }
@@ -90,10 +90,10 @@ class CardSynergyTest extends GameTest {
     void ce17_deadlyPoisonAndOutbreakPoisonTheMonsterAhead() { // CE-17
         deckWith();
         run("spawn zombie");
-        play("deadly_poison");
+        holdAndPlay("deadly_poison");
         assertEquals(5, PoisonManager.getPoison(mob()));
         assertEquals(20f, mobHp());
-        play("outbreak"); // +9 on every Monster within 16, settled at once
+        holdAndPlay("outbreak"); // +9 on every Monster within 16, settled at once
         assertEquals(14, PoisonManager.getPoison(mob()));
         assertEquals(6f, mobHp());
     }
@@ -102,7 +102,7 @@ class CardSynergyTest extends GameTest {
     void ce18_bladeDanceGivesThreeShivsThatHitForFour() { // CE-18
         deckWith();
         run("spawn zombie");
-        play("blade_dance");
+        holdAndPlay("blade_dance");
         assertEquals(3, count("shiv"));
         playAt(indexOf("shiv"));
         assertEquals(16f, mobHp());
@@ -114,21 +114,21 @@ class CardSynergyTest extends GameTest {
     void ce19_pounceMakesTheNextSkillFreeOnce() { // CE-19
         deckWith();
         run("spawn zombie");
-        play("pounce");
+        holdAndPlay("pounce");
         assertEquals(6f, mobHp());
         assertEquals(1, energy());
-        play("defend_ironclad");
+        holdAndPlay("defend_ironclad");
         assertEquals(1, energy());
-        play("defend_ironclad"); // the flag is consumed
+        holdAndPlay("defend_ironclad"); // the flag is consumed
         assertEquals(0, energy());
     }
 
     @Test
     void ce19_corruptionMakesSkillsFreeAndExhaustsThemOnce() { // CE-19
         deckWith();
-        play("corruption");
+        holdAndPlay("corruption");
         assertEquals(0, energy());
-        play("defend_ironclad");
+        holdAndPlay("defend_ironclad");
         assertEquals(5, ClientStatusData.getPowers().get("block"));
         long exhausted = deckEntries().stream().filter(e -> ((class_2487) e).method_10577("Exhausted")).count();
         assertEquals(1, exhausted); // one defend entry, not a second copy
@@ -138,8 +138,8 @@ class CardSynergyTest extends GameTest {
     void ce20_oneTwoPunchMakesTheNextStrikeHitTwice() { // CE-20
         deckWith();
         run("spawn zombie");
-        play("one_two_punch");
-        play("strike_ironclad");
+        holdAndPlay("one_two_punch");
+        holdAndPlay("strike_ironclad");
         assertEquals(8f, mobHp());
         assertEquals(1, energy());
     }
@@ -148,11 +148,11 @@ class CardSynergyTest extends GameTest {
     void ce21_venerateGivesStarsThatFallingStarSpends() { // CE-21
         deckWith();
         run("spawn zombie");
-        assertTrue(play("falling_star").contains("辉星不足，无法打出！"));
+        assertTrue(holdAndPlay("falling_star").contains("辉星不足，无法打出！"));
         assertEquals(20f, mobHp());
-        play("venerate");
+        holdAndPlay("venerate");
         assertEquals(2, ClientStatusData.getStars());
-        play("falling_star");
+        holdAndPlay("falling_star");
         assertEquals(12f, mobHp());
         assertTrue(mob().method_6059(ModEffects.WEAK.get()));
         assertTrue(mob().method_6059(ModEffects.VULNERABLE.get()));
@@ -163,7 +163,7 @@ class CardSynergyTest extends GameTest {
     void ce22_wroughtInWarSmithsASovereignBladeIntoTheHand() { // CE-22
         deckWith();
         run("spawn zombie");
-        play("wrought_in_war");
+        holdAndPlay("wrought_in_war");
         assertEquals(13f, mobHp());
         assertEquals(5, StatusManager.getSmithingValue(id()));
         assertEquals(1, count("sovereign_blade"));
@@ -177,12 +177,12 @@ class CardSynergyTest extends GameTest {
     void ce23_bodyguardSummonsOstyAndBoneShardsSpendsHim() { // CE-23
         deckWith();
         run("spawn zombie");
-        play("bone_shards"); // no Osty: nothing
+        holdAndPlay("bone_shards"); // no Osty: nothing
         assertEquals(20f, mobHp());
-        play("bodyguard");
+        holdAndPlay("bodyguard");
         assertEquals(5, ClientStatusData.getOstyHealth());
         assertEquals(5, ClientStatusData.getOstyMaxHealth());
-        play("bone_shards");
+        holdAndPlay("bone_shards");
         assertEquals(11f, mobHp());
         assertEquals(9, ClientStatusData.getPowers().get("block"));
         assertFalse(StatusManager.isOstyAlive(id()));
@@ -192,18 +192,18 @@ class CardSynergyTest extends GameTest {
     void ce24_calamityMirrorsAsEffectAndKillsAtOnceWhenAboveHealth() { // CE-24
         deckWith();
         run("spawn zombie 15");
-        play("negative_pulse");
+        holdAndPlay("negative_pulse");
         assertEquals(7, StatusManager.getPower(mob().method_5667(), "calamity"));
         assertEquals(6, mob().method_6112(ModEffects.CALAMITY.get()).method_5578());
         assertEquals(5, ClientStatusData.getPowers().get("block"));
-        play("scourge"); // 7 + 13 = 20 > 15 HP
+        holdAndPlay("scourge"); // 7 + 13 = 20 > 15 HP
         assertFalse(mob().method_5805());
     }
 
     @Test
     void ce25_outmaneuverGivesTwoEnergyNextTurn() { // CE-25
         deckWith();
-        play("outmaneuver");
+        holdAndPlay("outmaneuver");
         assertEquals(2, energy());
         run(END_TURN);
         assertEquals(5, energy());
@@ -213,7 +213,7 @@ class CardSynergyTest extends GameTest {
     void ce26_reaveAddsASoulToTheDeck() { // CE-26
         deckWith();
         run("spawn zombie");
-        play("reave");
+        holdAndPlay("reave");
         assertEquals(11f, mobHp());
         class_2487 soul = entry("soul");
         assertEquals(67, soul.method_10571("Slot"));
@@ -228,7 +228,7 @@ class CardSynergyTest extends GameTest {
             e.method_10567("Slot", (byte) slot);
             entries.add(e);
         }
-        assertTrue(play("grave_warden").contains("msg.solvetix.other_slots_full"));
+        assertTrue(holdAndPlay("grave_warden").contains("msg.solvetix.other_slots_full"));
         assertNull(entry("soul"));
         assertEquals(8, ClientStatusData.getPowers().get("block"));
     }
@@ -238,10 +238,10 @@ class CardSynergyTest extends GameTest {
         deck("burning_blood", "rampage", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad",
                 "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad");
         run("spawn zombie");
-        play("rampage");
+        holdAndPlay("rampage");
         assertEquals(11f, mobHp());
         assertEquals(5, entry("rampage").method_10562("tag").method_10550("RampageBonus"));
-        play("skim"); // draws the deck's first three free cards, rampage first
+        holdAndPlay("skim"); // draws the deck's first three free cards, rampage first
         class_1799 drawn = hand().get(indexOf("rampage"));
         assertEquals(5, drawn.method_7969().method_10550("RampageBonus"));
         playAt(indexOf("rampage")); // 9 + 5 ≥ 11
@@ -252,9 +252,9 @@ class CardSynergyTest extends GameTest {
     void ce26_moddedExtraCostWrittenToTheDeckReachesTheCardOnItsNextDraw() { // CE-26, issue 13 item 2
         deck("burning_blood", "modded", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad",
                 "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad");
-        play("modded");
+        holdAndPlay("modded");
         assertEquals(1, entry("modded").method_10562("tag").method_10550("ExtraCost"));
-        play("skim");
+        holdAndPlay("skim");
         assertEquals(1, energy());
         assertTrue(playAt(indexOf("modded")).contains("能量不足，无法打出！")); // costs 1 + 1 now
         assertEquals(1, count("modded"));
@@ -264,7 +264,7 @@ class CardSynergyTest extends GameTest {
     void ce27_distractionAddsAFreeSkill() { // CE-27
         deckWith();
         player.method_6051().setSeed(2); // the random skill is then deadly_poison, which does nothing with no Monster about
-        play("distraction");
+        holdAndPlay("distraction");
         assertEquals(2, energy());
         class_1799 got = hand().get(hand().size() - 1);
         assertEquals(CardData.CardType.SKILL, CardData.getCardType(got));
@@ -277,10 +277,10 @@ class CardSynergyTest extends GameTest {
     @Test
     void ce27_dualWieldCopiesTheAttackInHandAndDoesNothingWithoutOne() { // CE-27
         deckWith();
-        play("dual_wield"); // hand holds no attack or power
+        holdAndPlay("dual_wield"); // hand holds no attack or power
         assertEquals(0, hand().size());
         hold("strike_ironclad");
-        play("dual_wield");
+        holdAndPlay("dual_wield");
         assertEquals(2, count("strike_ironclad"));
         assertEquals(2, hand().size());
     }
@@ -311,9 +311,9 @@ class CardSynergyTest extends GameTest {
         deckWith();
         run("spawn zombie", "hit 0 10");
         assertEquals(10f, player.method_6032());
-        play("not_yet");
+        holdAndPlay("not_yet");
         assertEquals(20f, player.method_6032());
-        play("crimson_mantle");
+        holdAndPlay("crimson_mantle");
         run("tick 10", END_TURN);
         assertEquals(19f, player.method_6032());
         assertEquals(7, ClientStatusData.getPowers().get("block"));
@@ -322,7 +322,7 @@ class CardSynergyTest extends GameTest {
     @Test
     void ce31_ghostFormMakesThePlayerIntangible() { // CE-31
         deckWith();
-        String effects = (play("ghost_form") + run("effects"));
+        String effects = (holdAndPlay("ghost_form") + run("effects"));
         assertTrue(effects.contains("effect solvetix:intangible amplifier 2, -1 ticks"), effects);
         assertEquals(3, ClientStatusData.getPowers().get("intangible"));
     }
@@ -331,10 +331,10 @@ class CardSynergyTest extends GameTest {
     void ce32_terraformVigorAddsToTheNextAttackOnly() { // CE-32
         deckWith();
         run("spawn zombie");
-        play("terraform");
-        play("strike_ironclad");
+        holdAndPlay("terraform");
+        holdAndPlay("strike_ironclad");
         assertEquals(8f, mobHp());
-        play("strike_ironclad");
+        holdAndPlay("strike_ironclad");
         assertEquals(2f, mobHp());
     }
 
@@ -342,7 +342,7 @@ class CardSynergyTest extends GameTest {
     void issue13_perfectedStrikeCountsTheDecksStrikesById() { // issue 13 item 6 (CE-4)
         deckWith();
         run("spawn zombie");
-        play("perfected_strike"); // 6 + 2 × 5 strikes
+        holdAndPlay("perfected_strike"); // 6 + 2 × 5 strikes
         assertEquals(4f, mobHp());
     }
 }

@@ -4,13 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
-import java.util.List;
-import net.minecraft.class_1799;
-import net.minecraft.class_2487;
-import net.minecraft.class_2499;
 import net.solvetix.client.ClientStatusData;
-import net.solvetix.client.HandClientData;
 import net.solvetix.effect.ModEffects;
 import net.solvetix.relic.Relic;
 import org.junit.jupiter.api.Test;
@@ -106,44 +100,4 @@ class DamageTest extends GameTest {
         return game.mobs.get(0).method_6032();
     }
 
-    // --- a player's way to get cards and play them ---
-
-    /**
-     * A deck whose cards are drawn first ("id+" upgraded), then 4 strikes and 4 defends in slots 0-7 for the starter gate;
-     * swift potions draw them.
-     */
-    private void hand(String relic, String... cards) {
-        int n = cards.length;
-        String[] all = Arrays.copyOf(cards, n + 8);
-        for (int i = 0; i < n; i++) all[i] = cards[i].replace("+", "");
-        Arrays.fill(all, n, n + 4, "strike_ironclad");
-        Arrays.fill(all, n + 4, n + 8, "defend_ironclad");
-        class_2499 inv = deck(relic, all).method_7969().method_10554("Inventory", 10);
-        for (int i = 0; i < all.length; i++) inv.method_10602(i).method_10567("Slot", (byte) (i < n ? 10 + i : i - n));
-        for (int i = 0; i < n; i++) {
-            class_2487 tag = new class_2487();
-            tag.method_10556("Upgraded", true);
-            if (cards[i].endsWith("+")) inv.method_10602(i).method_10566("tag", tag);
-        }
-        for (int i = 0; i < n; i += 3) drink("swift_potion");
-    }
-
-    private void drink(String potion) {
-        run("give " + potion, "select 1", "use");
-    }
-
-    /** H (selection mode), the card's digit, right-click. */
-    private void play(String id) {
-        if (!HandClientData.isSelectionMode()) run("key key.solvetix.toggle_selection_mode");
-        List<class_1799> hand = HandClientData.getHand();
-        int i = 0;
-        while (hand.get(i).method_7909() != stack(id).method_7909()) i++;
-        if (HandClientData.getSelectedIndex() != i) run("press " + (49 + i));
-        game.client.tick(); // the button is up again before the click
-        run("mouse right");
-    }
-
-    private int power(String id) {
-        return StatusManager.getPower(player.method_5667(), id);
-    }
 }

@@ -1,12 +1,15 @@
 package net.solvetix;
 
 import host.Example;
+import java.util.Arrays;
+import java.util.List;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
+import net.solvetix.client.HandClientData;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.TestInfo;
@@ -63,5 +66,51 @@ public abstract class GameTest {
     protected class_1799 starterDeck() {
         return deck("burning_blood", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad",
                 "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad");
+    }
+
+    /**
+     * A deck whose given cards ("id+" upgraded) sit in slots 10.. behind 4 strikes and 4 defends (the starter gate),
+     * drawn into the hand in that order by swift potions.
+     */
+    protected void hand(String relic, String... cards) {
+        int n = cards.length;
+        String[] all = Arrays.copyOf(cards, n + 8);
+        for (int i = 0; i < n; i++) all[i] = cards[i].replace("+", "");
+        Arrays.fill(all, n, n + 4, "strike_ironclad");
+        Arrays.fill(all, n + 4, n + 8, "defend_ironclad");
+        class_2499 inv = deck(relic, all).method_7969().method_10554("Inventory", 10);
+        for (int i = 0; i < all.length; i++) inv.method_10602(i).method_10567("Slot", (byte) (i < n ? 10 + i : i - n));
+        for (int i = 0; i < n; i++) {
+            if (cards[i].endsWith("+")) inv.method_10602(i).method_10566("tag", upgraded());
+        }
+        for (int i = 0; i < n; i += 3) drink("swift_potion");
+    }
+
+    private static class_2487 upgraded() {
+        class_2487 tag = new class_2487();
+        tag.method_10556("Upgraded", true);
+        return tag;
+    }
+
+    /** Gives the potion (beside the deck, if any), holds it, right-clicks it and holds hotbar slot 0 again. */
+    protected String drink(String potion) {
+        int slot = player.method_31548().method_5438(0).method_7960() ? 0 : 1;
+        return run("give " + potion, "select " + slot, "use", "select 0");
+    }
+
+    /** As a player plays a card: selection mode (H), the digit of the first hand card with this id, right click, H again. */
+    protected String play(String id) {
+        List<class_1799> hand = HandClientData.getHand();
+        int i = 0;
+        while (hand.get(i).method_7909() != stack(id).method_7909()) i++;
+        if (!HandClientData.isSelectionMode()) run("key key.solvetix.toggle_selection_mode");
+        if (HandClientData.getSelectedIndex() != i) run("press " + (i == 9 ? 48 : 49 + i));
+        String out = run("mouse right");
+        run("key key.solvetix.toggle_selection_mode");
+        return out;
+    }
+
+    protected int power(String id) {
+        return StatusManager.getPower(player.method_5667(), id);
     }
 }

@@ -53,14 +53,6 @@ class HandTest extends GameTest {
         return deck;
     }
 
-    /** As a player: selection mode on (H), the card's digit, right click. */
-    private String play(String card) {
-        if (!HandClientData.isSelectionMode()) run("key key.solvetix.toggle_selection_mode");
-        int i = hand().indexOf(card);
-        String out = HandClientData.getSelectedIndex() == i ? run("tick") : run("press " + (49 + i));
-        return out + run("mouse right");
-    }
-
     @Test // HD-1
     void hd1_endTurnDrawsFiveCardsResetsEnergyAndBurningBloodHeals() {
         class_1799 deck = starterDeck();

@@ -54,14 +54,6 @@ class HudTest extends GameTest {
         deck(relic, s, s, s, s, d, d, d, d);
     }
 
-    /** Selects the hand card with this id (H, its digit), right-clicks it, and leaves selection mode. */
-    private void play(String id) {
-        List<class_1799> hand = HandClientData.getHand();
-        int i = 0;
-        while (!hand.get(i).toString().contains(" " + id)) i++;
-        run("key key.solvetix.toggle_selection_mode", "press " + (49 + i), "mouse right", "key key.solvetix.toggle_selection_mode");
-    }
-
     @Test
     void hu1_energyCounterDrawsTheEnergyTheServerHolds() throws Exception { // HU-1, issue 5
         deck4("burning_blood", "ironclad");

@@ -26,14 +26,6 @@ class NetworkTest extends GameTest {
         deck(relic, s, s, s, s, d, d, d, d);
     }
 
-    /** Selects the hand card with this id (H, its digit), right-clicks it, and leaves selection mode. */
-    private void play(String id) {
-        List<class_1799> hand = HandClientData.getHand();
-        int i = 0;
-        while (!hand.get(i).toString().contains(" " + id)) i++;
-        run("key key.solvetix.toggle_selection_mode", "press " + (49 + i), "mouse right", "key key.solvetix.toggle_selection_mode");
-    }
-
     private static List<String> nbt(List<class_1799> stacks) {
         return stacks.stream().map(s -> s.method_7953(new class_2487()).toString()).toList();
     }

@@ -19,12 +19,6 @@ class PotionTest extends GameTest {
         return player.method_5667();
     }
 
-    /** Gives the potion, holds it, right-clicks it and holds slot 0 again. */
-    private String drink(String potion) {
-        int slot = player.method_31548().method_5438(0).method_7960() ? 0 : 1;
-        return run("give " + potion, "select " + slot, "use", "select 0");
-    }
-
     private float mobHealth() {
         return game.mobs.get(0).method_6032();
     }

@@ -51,19 +51,6 @@ class RelicTest extends GameTest {
         return HandManager.getHand(id());
     }
 
-    /** H, the digit of the first hand card with this id, right click, H: as a player plays a card. */
-    private String play(String card) {
-        int i = 0;
-        while (!hand().get(i).method_7909().equals(stack(card).method_7909())) i++;
-        return run("key key.solvetix.toggle_selection_mode", "press " + (i == 9 ? 48 : 49 + i), "mouse right",
-                "key key.solvetix.toggle_selection_mode");
-    }
-
-    /** Gives the potion (slot 1, beside the deck), right-clicks it and holds the deck again. */
-    private void drink(String potion) {
-        run("give " + potion, "select 1", "use", "select 0");
-    }
-
     private String endTurn() {
         return run("key key.solvetix.end_turn");
     }

@@ -4,14 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
-import java.util.List;
 import net.minecraft.class_1293;
-import net.minecraft.class_1799;
-import net.minecraft.class_2499;
 import net.solvetix.client.ClientOrbData;
 import net.solvetix.client.ClientStatusData;
-import net.solvetix.client.HandClientData;
 import net.solvetix.effect.ModEffects;
 import org.junit.jupiter.api.Test;
 
@@ -19,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class StatusTest extends GameTest {
     @Test
     void st1_inflameStrengthIsSyncedToTheClient() {
-        hand("inflame");
+        hand(null, "inflame");
         play("inflame");
         assertEquals(2, power("strength"));
         assertEquals(2, ClientStatusData.getPowers().get("strength"));
@@ -27,7 +22,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st2_strengthAddsToStrikesAndDexterityToBlock() {
-        hand("inflame", "strike_ironclad", "defend_ironclad");
+        hand(null, "inflame", "strike_ironclad", "defend_ironclad");
         run("spawn zombie");
         drink("dexterity_potion");
         play("inflame");
@@ -49,7 +44,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st3_blockIsRemovedAtTheEndOfTheTurn() {
-        hand("defend_ironclad");
+        hand(null, "defend_ironclad");
         play("defend_ironclad");
         assertEquals(5, power("block"));
         run("key key.solvetix.end_turn");
@@ -58,7 +53,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st3_barricadeKeepsBlockOverTheEndTurn() {
-        hand("barricade");
+        hand(null, "barricade");
         play("barricade");
         drink("block_potion");
         run("key key.solvetix.end_turn");
@@ -67,7 +62,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st4_demonFormGivesStrengthAtTurnStart() {
-        hand("demon_form");
+        hand(null, "demon_form");
         play("demon_form");
         assertEquals(0, power("strength"));
         run("key key.solvetix.end_turn");
@@ -76,7 +71,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st5_stampedePlaysAnAttackFromTheHandAtTurnEnd() {
-        hand("stampede"); // draws stampede and two strikes
+        hand(null, "stampede"); // draws stampede and two strikes
         run("spawn zombie");
         play("stampede");
         run("key key.solvetix.end_turn");
@@ -85,7 +80,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st6_afterimageGivesBlockForEachCardPlayed() {
-        hand("afterimage");
+        hand(null, "afterimage");
         play("afterimage");
         play("strike_ironclad");
         play("strike_ironclad");
@@ -94,7 +89,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st7_focusDropsByOneEvery400Ticks() {
-        hand("defragment");
+        hand(null, "defragment");
         play("defragment");
         assertEquals(1, ClientStatusData.getFocus());
         run("tick 399");
@@ -105,7 +100,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st7_hotfixFocusLastsOneTurn() {
-        hand("hotfix");
+        hand(null, "hotfix");
         play("hotfix");
         assertEquals(2, ClientStatusData.getFocus());
         run("key key.solvetix.end_turn");
@@ -114,7 +109,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st8_capacitorAddsOrbSlotsUpToTen() {
-        hand("capacitor");
+        hand(null, "capacitor");
         play("capacitor");
         assertEquals(5, ClientStatusData.getMaxOrbSlots());
         for (int i = 0; i < 3; i++) drink("potion_of_capacity");
@@ -134,7 +129,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st10_intangibleWearsOffAndCapsHitsAtOne() {
-        hand("ghost_form");
+        hand(null, "ghost_form");
         run("spawn zombie");
         play("ghost_form");
         assertEquals(2, player.method_6112(ModEffects.INTANGIBLE.get()).method_5578()); // intangible 3
@@ -154,7 +149,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st11_calamityKillsOnceHealthFallsBelowIt() {
-        hand("strike_ironclad");
+        hand(null, "strike_ironclad");
         run("spawn ravager 38");
         drink("potion_of_doom");
         assertEquals(32, game.mobs.get(0).method_6112(ModEffects.CALAMITY.get()).method_5578()); // calamity 33
@@ -166,7 +161,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st17_compactClearsHarmfulEffectsForEnergy() {
-        hand("compact");
+        hand(null, "compact");
         player.method_6092(new class_1293(ModEffects.WEAK.get(), 400, 0));
         player.method_6092(new class_1293(ModEffects.VULNERABLE.get(), 400, 0));
         play("compact");
@@ -176,7 +171,7 @@ class StatusTest extends GameTest {
 
     @Test
     void issue12_smokestackHurtsMobsOnceWhenThePlayerGetsWeak() {
-        hand("smokestack");
+        hand(null, "smokestack");
         run("spawn zombie");
         play("smokestack");
         player.method_6092(new class_1293(ModEffects.BUFFER.get(), 400, 0)); // beneficial: no trigger
@@ -189,7 +184,7 @@ class StatusTest extends GameTest {
 
     @Test
     void st18_lightningRodChannelsLightningAfter400And800Ticks() {
-        hand("lightning_rod");
+        hand(null, "lightning_rod");
         play("lightning_rod");
         assertEquals(4, power("block"));
         run("tick 399");
@@ -200,35 +195,4 @@ class StatusTest extends GameTest {
         assertEquals(2, ClientOrbData.getOrbs().size());
     }
 
-    // --- a player's way to get cards and play them ---
-
-    /** A deck whose cards are drawn first, then 4 strikes and 4 defends in slots 0-7 for the starter gate; swift potions draw them. */
-    private void hand(String... cards) {
-        int n = cards.length;
-        String[] all = Arrays.copyOf(cards, n + 8);
-        Arrays.fill(all, n, n + 4, "strike_ironclad");
-        Arrays.fill(all, n + 4, n + 8, "defend_ironclad");
-        class_2499 inv = deck(null, all).method_7969().method_10554("Inventory", 10);
-        for (int i = 0; i < all.length; i++) inv.method_10602(i).method_10567("Slot", (byte) (i < n ? 10 + i : i - n));
-        for (int i = 0; i < n; i += 3) drink("swift_potion");
-    }
-
-    private void drink(String potion) {
-        run("give " + potion, "select 1", "use");
-    }
-
-    /** H (selection mode), the card's digit, right-click. */
-    private void play(String id) {
-        if (!HandClientData.isSelectionMode()) run("key key.solvetix.toggle_selection_mode");
-        List<class_1799> hand = HandClientData.getHand();
-        int i = 0;
-        while (hand.get(i).method_7909() != stack(id).method_7909()) i++;
-        if (HandClientData.getSelectedIndex() != i) run("press " + (49 + i));
-        game.client.tick(); // the button is up again before the click
-        run("mouse right");
-    }
-
-    private int power(String id) {
-        return StatusManager.getPower(player.method_5667(), id);
-    }
 }
