@@ -13,9 +13,9 @@ public class class_4185 extends class_339 {
         return new class_7840(message, onPress);
     }
 
-    // Host-only: runs the button's onPress.
+    // Host-only: runs the button's onPress; the server answers its packets after it returns.
     public void press() {
-        onPress.onPress(this);
+        dev.architectury.networking.NetworkManager.answerAfter(() -> onPress.onPress(this));
     }
 
     public interface class_4241 {
