@@ -286,7 +286,7 @@ class EventTest extends GameTest {
     }
 
     @Test
-    void ev22_trashHeapGivesOnlyOldEraRelics() { // EV-22, issue 7
+    void ev22_trashHeapGivesOnlyOldEraRelicsOrEmeraldsAndAnOldEraCard() { // EV-22, issue 7
         for (int i = 1; i <= 3; i++) {
             game.player.method_6033(20);
             run("tick 20"); // past the hurt cooldown
@@ -295,5 +295,9 @@ class EventTest extends GameTest {
             assertEquals(12f, health());
             assertEquals(RelicRarity.OLD_ERA, rarity(inv(i)));
         }
+        open("trash_heap");
+        run("button 1");
+        assertEquals("30 emerald", inv(4).toString());
+        assertEquals(CardData.CardRarity.OLD_ERA, CardData.getCardRarity(inv(5)));
     }
 }
