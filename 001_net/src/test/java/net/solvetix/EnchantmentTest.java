@@ -55,7 +55,7 @@ class EnchantmentTest extends GameTest {
     }
 
     /** Plays the first hand card whose description (id and enchantments) contains this text. */
-    private String play(String text) {
+    private String playMatching(String text) {
         List<class_1799> hand = HandClientData.getHand();
         int i = 0;
         while (!hand.get(i).toString().contains(text)) i++;
@@ -64,11 +64,6 @@ class EnchantmentTest extends GameTest {
 
     private int energy() {
         return EnergyManager.getEnergy(player.method_5667());
-    }
-
-    /** Draws three cards from the deck with a Swift Potion, as a player can at any time. */
-    private void swiftPotion() {
-        run("give swift_potion", "select 1", "use", "select 0");
     }
 
     @Test
@@ -87,12 +82,12 @@ class EnchantmentTest extends GameTest {
         pool("strike_silent sharp:2 ink:1", "pommel_strike instinct:1", "strike_defect corruption:1");
         class_1309 mob = zombie(60);
         run(END_TURN);
-        play("sharp");
+        playMatching("sharp");
         assertEquals(51f, mob.method_6032()); // 6 + 2 + 1
         assertNotNull(mob.method_6112(net.solvetix.effect.ModEffects.WEAK.get()));
-        play("instinct");
+        playMatching("instinct");
         assertEquals(33f, mob.method_6032()); // 9 × 2
-        play("corruption");
+        playMatching("corruption");
         assertEquals(24f, mob.method_6032()); // 6 × 1.5
         assertEquals(18f, player.method_6032());
     }
@@ -102,11 +97,11 @@ class EnchantmentTest extends GameTest {
         pool("pommel_strike sowing:1 prismatic:1 momentum:1");
         class_1309 mob = zombie(40);
         run(END_TURN);
-        play("sowing");
+        playMatching("sowing");
         assertEquals(3, energy()); // cost 1, +1
         assertEquals(22f, mob.method_6032()); // 9, twice
-        swiftPotion(); // draws it again, now FirstPlayed and MomentumDamage 1
-        play("sowing");
+        drink("swift_potion"); // draws it again, now FirstPlayed and MomentumDamage 1
+        playMatching("sowing");
         assertEquals(2, energy());
         assertEquals(12f, mob.method_6032()); // 9 + 1
     }
@@ -116,7 +111,7 @@ class EnchantmentTest extends GameTest {
         pool("strike_defect swift:2 royal_approval:1", "defend_silent", "defend_silent", "defend_silent", "defend_silent",
                 "defend_silent", "defend_silent");
         run(END_TURN);
-        play("swift");
+        playMatching("swift");
         assertEquals(6, HandClientData.getHand().size()); // 5 − 1 + 2
     }
 
@@ -124,10 +119,10 @@ class EnchantmentTest extends GameTest {
     void en4_stabilityKeepsTheCardAndEssenceOfSlumberLowersItsCost() { // EN-4
         pool("bash stability:1 essence_of_slumber:1");
         class_1309 mob = zombie(20);
-        swiftPotion();
+        drink("swift_potion");
         run(END_TURN);
         assertEquals(1, HandClientData.getHand().size());
-        play("bash");
+        playMatching("bash");
         assertEquals(2, energy()); // cost 2 − 1
         assertEquals(12f, mob.method_6032());
     }
@@ -141,7 +136,7 @@ class EnchantmentTest extends GameTest {
         while (new java.util.Random(seed).nextInt(4) != 3) seed++;
         player.method_6051().setSeed(seed);
         run(END_TURN);
-        play("sinuous");
+        playMatching("sinuous");
         assertEquals(0, energy());
         assertEquals(14f, mob.method_6032());
     }
@@ -150,9 +145,9 @@ class EnchantmentTest extends GameTest {
     void en6_soulPowerCardIsNotExhausted() { // EN-6
         pool("impervious soul_power:1");
         run(END_TURN);
-        play("impervious");
+        playMatching("impervious");
         assertEquals(0, HandClientData.getHand().size());
-        swiftPotion();
+        drink("swift_potion");
         assertEquals(1, HandClientData.getHand().size());
     }
 
@@ -161,7 +156,7 @@ class EnchantmentTest extends GameTest {
         pool("strike_ironclad nimble:3");
         class_1309 mob = zombie(20);
         run(END_TURN);
-        play("nimble");
+        playMatching("nimble");
         assertEquals(14f, mob.method_6032());
         assertEquals(3, StatusManager.getPower(player.method_5667(), "block"));
     }
