@@ -5,6 +5,7 @@ package host;
 
 import dev.architectury.event.events.client.ClientRawInputEvent;
 import dev.architectury.platform.forge.EventBuses;
+import dev.architectury.registry.client.keymappings.KeyMappingRegistry;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
@@ -149,7 +150,7 @@ public class Example {
                 say("use: " + result.result());
             }
             case "key" -> {
-                class_304 key = class_304.all().stream().filter(k -> k.name().equals(a[1])).findFirst()
+                class_304 key = KeyMappingRegistry.MAPPINGS.stream().filter(k -> k.name().equals(a[1])).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("no key mapping " + a[1]));
                 client.pressKey(key);
                 client.tick();
@@ -158,7 +159,7 @@ public class Example {
                 int code = Integer.parseInt(a[1]);
                 if (!ClientRawInputEvent.KEY_PRESSED.invoker().keyPressed(client, code, 0, 1, 0).isInterrupted()) {
                     if (client.field_1755 != null) client.field_1755.method_25404(code, 0, 0);
-                    else for (class_304 k : class_304.all()) if (k.isBoundTo(code)) client.pressKey(k);
+                    else for (class_304 k : KeyMappingRegistry.MAPPINGS) if (k.isBoundTo(code)) client.pressKey(k);
                 }
                 client.tick();
             }

@@ -1,13 +1,7 @@
 // Stand-in for Minecraft 1.20.1 (KeyMapping / KeyBinding): not the real game; only what the mod calls.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class class_304 {
-    private static final List<class_304> ALL = new ArrayList<>();
-
     private final String name;
     private final String category;
     private class_3675.class_306 boundKey;
@@ -17,7 +11,6 @@ public class class_304 {
         this.name = name;
         this.category = category;
         this.boundKey = type.method_1447(code);
-        ALL.add(this);
     }
 
     public void method_1422(class_3675.class_306 key) {
@@ -48,10 +41,6 @@ public class class_304 {
         return boundKey.code == code;
     }
 
-    // Host-only: every key mapping created so far.
-    public static List<class_304> all() {
-        return Collections.unmodifiableList(ALL);
-    }
 
     @Override
     public String toString() {

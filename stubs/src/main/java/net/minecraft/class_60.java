@@ -15,8 +15,8 @@ public class class_60 {
         return pool -> pools(id).add(pool);
     }
 
-    // host-only: the pools of a table (vanilla tables start empty here)
-    public List<class_55> pools(class_2960 id) {
+    // the pools of a table (vanilla tables start empty here)
+    private List<class_55> pools(class_2960 id) {
         return tables.computeIfAbsent(id, k -> new ArrayList<>());
     }
 
