@@ -33,13 +33,11 @@ public class class_1863 {
         return Optional.ofNullable(recipes.get(id.toString()));
     }
 
-    // host-only: reads every data/<ns>/recipes/*.json on the classpath (directories and jars)
+    // host-only: reads every data/<ns>/recipes/*.json on the class loader's path (directories and jars)
     public void load() {
         recipes.clear();
         Map<String, String> files = new TreeMap<>();
         Set<Path> roots = new LinkedHashSet<>();
-        for (String e : System.getProperty("java.class.path", "").split(File.pathSeparator))
-            if (!e.isEmpty()) roots.add(Path.of(e).toAbsolutePath());
         try {
             Enumeration<URL> urls = class_1863.class.getClassLoader().getResources("data");
             while (urls.hasMoreElements()) {
