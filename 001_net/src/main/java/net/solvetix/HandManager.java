@@ -456,6 +456,7 @@ public class HandManager {
     }
 
     public static void exhaustCard(class_3222 player, class_1799 card) {
+        getHand(player.method_5667()).remove(card);
         exhaustCard(player, card, "(已消耗)", "Exhausted");
         RelicManager.onCardExhausted(player, card);
     }

@@ -186,14 +186,17 @@ class CardEffectTest extends GameTest {
     }
 
     @Test
-    void ce10_secondWindExhaustsTheSkillsInHandForBlock() { // CE-10
-        int i = handWith("second_wind");
-        long defends = handCount("defend_ironclad");
-        play(i);
+    void ce10_secondWindAndFiendFireExhaustCardsOutOfTheHand() { // CE-10, issue 18
+        handWith("second_wind", "fiend_fire");
+        long defends = handCount("defend_ironclad"), strikes = handCount("strike_ironclad");
+        play("second_wind");
         assertEquals(5 * (defends + 1), clientPower("block"));
         assertEquals(defends + 1, StatusManager.getExhaustedCount(player.method_5667()));
         assertEquals(defends, deckEntries().stream().filter(e -> ((class_2487) e).method_10577("Exhausted")).count());
-        assertEquals(defends, handCount("defend_ironclad")); // shipped: the hand list keeps exhausted cards
+        assertEquals(0, handCount("defend_ironclad") + handCount("second_wind"));
+        play("fiend_fire");
+        assertEquals(List.of(), HandClientData.getHand());
+        assertEquals(defends + strikes, deckEntries().stream().filter(e -> ((class_2487) e).method_10577("Exhausted")).count());
     }
 
     @Test

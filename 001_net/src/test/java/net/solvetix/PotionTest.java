@@ -2,10 +2,14 @@ package net.solvetix;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.class_1293;
 import net.minecraft.class_1799;
+import net.minecraft.class_2487;
+import net.minecraft.class_2520;
 import net.solvetix.client.ClientOrbData;
 import net.solvetix.client.ClientStatusData;
 import net.solvetix.effect.ModEffects;
@@ -53,6 +57,24 @@ class PotionTest extends GameTest {
     void pt4_energyPotionGivesTwoEnergy() {
         drink("energy_potion");
         assertEquals(5, EnergyManager.getEnergy(id()));
+    }
+
+    @Test
+    void pt4_glowwaterExhaustsAFullHandAndDrawsTenFreshCards() { // issue 18
+        String[] cards = new String[20];
+        Arrays.fill(cards, 0, 10, "strike_ironclad");
+        Arrays.fill(cards, 10, 20, "defend_ironclad");
+        class_1799 deck = deck("burning_blood", cards);
+        for (int i = 0; i < 4; i++) drink("swift_potion");
+        List<class_1799> full = new ArrayList<>(HandManager.getHand(id()));
+        assertEquals(10, full.size());
+        drink("glowwater_potion");
+        List<class_1799> hand = HandManager.getHand(id());
+        assertEquals(10, hand.size());
+        assertTrue(hand.stream().noneMatch(c -> full.stream().anyMatch(old -> old == c)));
+        List<class_2520> entries = deck.method_7969().method_10554("Inventory", 10);
+        assertEquals(10, entries.stream().filter(e -> ((class_2487) e).method_10577("Exhausted")).count());
+        assertEquals(20, entries.stream().filter(e -> ((class_2487) e).method_10577("InHand")).count());
     }
 
     @Test
