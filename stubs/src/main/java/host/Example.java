@@ -16,8 +16,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,18 +35,20 @@ import org.lwjgl.glfw.GLFW;
 
 public class Example {
     private static final String HELP = "commands: give <item> [count] | select <0-8> | use | key <name> | press <key code> | mouse <left|right>"
-            + " | shift <on|off> | spawn <type> [health] | hit <n> [amount] | attack <n> | kill <n> | tick [n] | sleep | wake | respawn"
-            + " | click <slot> [button] [pickup|quick_move|swap|throw] | button <n> | close | loot <table> | craft <item>... | anvil <slot>"
-            + " | tooltip | inv | effects | screenshot <file.png> | quit";
+            + " | shift <on|off> | cursor <x> <y> | spawn <type> [health] | mobs | hit <n> [amount] | attack <n> | kill <n> | tick [n]"
+            + " | sleep | wake | respawn | effect <id> [ticks] [amplifier] | click <slot> [button] [pickup|quick_move|swap|throw]"
+            + " | button <n> | close | loot <table> | craft <item>... | anvil <slot> | creative <tab> [n] | tooltip | inv | effects"
+            + " | screenshot <file.png> | quit";
     private static boolean loaded;
 
     public final MinecraftServer server = new MinecraftServer();
     public final class_310 client = class_310.method_1551();
-    public final List<class_1309> mobs = new ArrayList<>();
+    public final List<class_1309> mobs = new ArrayList<>(); // the level's living entities other than players, see mobs()
     public class_3222 player;
     private final StringBuilder out = new StringBuilder();
     private int seenMessages, seenClientMessages;
-    private String seenScreen = "none", seenHealth = "", seenHand = "";
+    private String seenScreen = "none", seenButtons = "", seenHealth = "", seenHand = "";
+    private final Set<class_1297> seenItems = new HashSet<>();
 
     public static void main(String[] args) throws Exception {
         load(args.length > 0 && args[0].equals("forge"));
@@ -159,7 +163,11 @@ public class Example {
                 int code = Integer.parseInt(a[1]);
                 if (!ClientRawInputEvent.KEY_PRESSED.invoker().keyPressed(client, code, 0, 1, 0).isInterrupted()) {
                     if (client.field_1755 != null) client.field_1755.method_25404(code, 0, 0);
-                    else for (class_304 k : KeyMappingRegistry.MAPPINGS) if (k.isBoundTo(code)) client.pressKey(k);
+                    else {
+                        for (class_304 k : KeyMappingRegistry.MAPPINGS) if (k.isBoundTo(code)) client.pressKey(k);
+                        class_304[] hotbar = client.field_1690.field_1852;
+                        for (int i = 0; i < hotbar.length; i++) if (hotbar[i].isBoundTo(code)) inv.field_7545 = i;
+                    }
                 }
                 client.tick();
             }
@@ -171,6 +179,11 @@ public class Example {
                 client.tick();
             }
             case "shift" -> class_437.setShift(a[1].equals("on"));
+            case "cursor" -> { // in the GUI coordinates the HUD draws in
+                class_1041 window = client.method_22683();
+                client.field_1729.moveTo(Double.parseDouble(a[1]) * window.method_4480() / window.method_4486(),
+                        Double.parseDouble(a[2]) * window.method_4507() / window.method_4502());
+            }
             case "spawn" -> {
                 class_1299<?> type = class_1299.byName(a[1]);
                 if (type == null) throw new IllegalArgumentException("unknown entity type " + a[1]);
@@ -178,8 +191,13 @@ public class Example {
                 mob.method_5808(0, 0, 3, 180f, 0f);
                 if (a.length > 2) mob.method_6033(Float.parseFloat(a[2]));
                 level().method_8649(mob);
-                mobs.add(mob);
-                say("mob " + (mobs.size() - 1) + ": " + a[1] + " " + mob.method_6032() + " hp");
+                say("mob " + mobs().indexOf(mob) + ": " + a[1] + " " + mob.method_6032() + " hp");
+            }
+            case "mobs" -> {
+                for (int i = 0; i < mobs().size(); i++) {
+                    class_1309 mob = mobs.get(i);
+                    say("mob " + i + ": " + mob.typeName() + " " + (mob.method_5805() ? mob.method_6032() + " hp" : "dead"));
+                }
             }
             case "hit" -> {
                 class_1309 mob = mob(a[1]);
@@ -206,6 +224,11 @@ public class Example {
                 player = server.respawn(player);
                 client.field_1724 = new class_746(player);
                 seenClientMessages = 0;
+            }
+            case "effect" -> {
+                class_1291 effect = class_7923.byKey(class_7924.field_41208).method_10223(new class_2960(a[1]));
+                if (effect == null) throw new IllegalArgumentException("unknown effect " + a[1]);
+                player.method_6092(new class_1293(effect, a.length > 2 ? Integer.parseInt(a[2]) : 600, a.length > 3 ? Integer.parseInt(a[3]) : 0));
             }
             case "click" -> {
                 class_1713 type = a.length > 3 ? class_1713.valueOf(switch (a[3]) {
@@ -244,6 +267,13 @@ public class Example {
                 book.method_7934(1);
                 say("anvil: " + held);
             }
+            case "creative" -> {
+                class_1761 tab = class_7923.byKey(class_7924.field_44688).method_10223(new class_2960(a[1].contains(":") ? a[1] : "solvetix:" + a[1]));
+                if (tab == null) throw new IllegalArgumentException("unknown tab " + a[1]);
+                List<class_1799> items = tab.items();
+                if (a.length > 2) inv.method_7394(items.get(Integer.parseInt(a[2])).method_7972());
+                else for (int i = 0; i < items.size(); i++) say("  " + i + ": " + items.get(i));
+            }
             case "tooltip" -> class_437.tooltipOf(player.method_6047()).forEach(t -> say("  " + t.getString()));
             case "inv" -> {
                 for (int i = 0; i < inv.method_5439(); i++) if (!inv.method_5438(i).method_7960()) say("slot " + i + ": " + inv.method_5438(i));
@@ -281,7 +311,15 @@ public class Example {
     }
 
     private class_1309 mob(String n) {
-        return mobs.get(Integer.parseInt(n));
+        return mobs().get(Integer.parseInt(n));
+    }
+
+    /** The level's living entities other than players, in the order they were added; a dead one keeps its number. */
+    private List<class_1309> mobs() {
+        for (class_1297 e : level().entities()) {
+            if (e instanceof class_1309 mob && !(e instanceof class_1657) && !mobs.contains(mob)) mobs.add(mob);
+        }
+        return mobs;
     }
 
     private static int slot(String n, int size) {
@@ -300,19 +338,20 @@ public class Example {
         return seen;
     }
 
-    /** What the player sees change: new messages, the screen, health, the held item. */
+    /** What the player sees change: new messages, items on the ground, the screen and its buttons, health, the held item. */
     private void report() {
         client.field_1724.syncFrom(player);
         seenMessages = sayNew(player.messages, seenMessages);
         seenClientMessages = sayNew(client.field_1724.messages, seenClientMessages);
+        mobs();
+        for (class_1297 e : level().entities()) if (e instanceof class_1542 item && seenItems.add(item)) say("on the ground: " + item.stack());
         String screen = client.field_1755 == null ? "none" : client.field_1755.title().getString();
-        if (!screen.equals(seenScreen)) {
-            say("screen: " + screen);
-            if (client.field_1755 != null) {
-                List<class_4185> buttons = client.field_1755.buttons();
-                for (int i = 0; i < buttons.size(); i++) say("  button " + i + ": " + buttons.get(i).label().getString());
-            }
-        }
+        StringBuilder buttons = new StringBuilder();
+        List<class_4185> list = client.field_1755 == null ? List.of() : client.field_1755.buttons();
+        for (int i = 0; i < list.size(); i++) buttons.append("  button ").append(i).append(": ").append(list.get(i).label().getString()).append('\n');
+        if (!screen.equals(seenScreen)) say("screen: " + screen);
+        if (!screen.equals(seenScreen) || !buttons.toString().equals(seenButtons)) out.append(buttons);
+        seenButtons = buttons.toString();
         String health = player.method_6032() + "/" + player.method_6063() + (player.method_29504() ? " (dead)" : "");
         if (!health.equals(seenHealth)) say("health: " + health);
         String hand = String.valueOf(player.method_6047());

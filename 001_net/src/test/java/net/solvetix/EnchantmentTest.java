@@ -2,6 +2,7 @@ package net.solvetix;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
 import java.util.List;
 import net.minecraft.*;
 import net.solvetix.client.HandClientData;
@@ -67,14 +68,16 @@ class EnchantmentTest extends GameTest {
     }
 
     @Test
-    void en1_anvilPutsTheBookOnTheCardWhichThenGlints() { // EN-1
+    void en1_anvilPutsABookFromTheCreativeTabOnTheCardWhichThenGlints() { // EN-1, issue 17
         inv().method_5447(1, stack("strike_ironclad"));
-        anvil("sharp:2");
+        String book = Arrays.stream(run("creative enchantment_tab").split("\n")).filter(l -> l.contains("\"solvetix:sinuous\""))
+                .findFirst().orElseThrow();
+        run("creative enchantment_tab " + book.trim().split(":")[0], "select 1", "anvil 0");
         class_1799 card = player.method_6047();
-        assertEquals(2, class_1890.method_8225(ModEnchantments.SHARP.get(), card));
-        assertTrue(card.method_7969().toString().contains("{id:\"solvetix:sharp\",lvl:2s}"), card.toString());
+        assertEquals(1, class_1890.method_8225(ModEnchantments.SINUOUS.get(), card));
+        assertTrue(card.method_7969().toString().contains("{id:\"solvetix:sinuous\",lvl:1s}"), card.toString());
         assertTrue(card.method_7909().method_7886(card));
-        assertTrue(inv().method_5438(2).method_7960());
+        assertTrue(inv().method_5438(0).method_7960());
     }
 
     @Test

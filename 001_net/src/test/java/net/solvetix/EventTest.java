@@ -94,7 +94,8 @@ class EventTest extends GameTest {
         assertTrue(screen().contains("分享知识吗") && screen().contains("[B] 分享知识：随机获得一张牌"), screen());
         run("give deadly_events", "use"); // an event is open: the second item is kept
         assertEquals("deadly_events", id(game.player.method_6047()));
-        run("button 0");
+        String result = run("button 0");
+        assertTrue(result.contains("  button 0: 继续") && !result.contains("screen:"), result); // same title, new buttons
         assertEquals(15f, health());
         assertEquals(CardItem.ColorType.COLORLESS, CardData.getColorType(inv(2)));
         assertTrue(screen().contains("不~~~") && screen().endsWith("\n继续"), screen());
@@ -263,9 +264,7 @@ class EventTest extends GameTest {
     void ev19_battlewornDummyKilledInTimeGivesAPotion() { // EV-19
         open("battleworn_dummy");
         run("button 0", "button 0");
-        class_1646 dummy = game.level().method_18467(class_1646.class, new class_238(-9, -9, -9, 9, 9, 9)).get(0);
-        assertEquals(75f, dummy.method_6032());
-        game.mobs.add(dummy);
+        assertTrue(run("mobs").contains("mob 0: villager 75.0 hp"));
         assertTrue(run("kill 0").contains("你在限定时间内击败了训练假人！奖励已发放。"));
         assertTrue(inv(1).method_7909() instanceof SlayPotionItem);
         open("battleworn_dummy");

@@ -133,5 +133,12 @@ class HudTest extends GameTest {
         Consumer<class_332> tooltip = g -> g.method_51434(game.client.field_1772, lines, 159 + 22 + 10, 170);
         assertTrue(drawn(frame, tooltip, 0xFFFFFF, 0, 100, 427, 112)); // above the energy text
         assertFalse(drawn(plain, tooltip, 0xFFFFFF, 0, 100, 427, 112));
+        run("cursor 185 185"); // over the second card
+        assertFalse(drawn(game.client.render(), tooltip, 0xFFFFFF, 0, 100, 427, 112)); // hovering draws it only with Shift
+        run("shift on");
+        BufferedImage hovered = game.client.render();
+        run("shift off", "cursor 0 0");
+        Consumer<class_332> atCursor = g -> g.method_51434(game.client.field_1772, lines, 185, 185);
+        assertTrue(drawn(hovered, atCursor, 0xFFFFFF, 150, 0, 277, 240)); // right of the energy text
     }
 }

@@ -54,13 +54,17 @@ class KeyBindingTest extends GameTest {
     @Test // KB-3
     void kb3_digitsSelectACardOnlyInSelectionMode() {
         drawHand();
+        run("press 50");
+        assertEquals(1, player.method_31548().field_7545); // outside selection mode '2' is the hotbar's
         run("press 49");
-        assertEquals(-1, HandClientData.getSelectedIndex()); // outside selection mode '1' is the hotbar's
+        assertEquals(-1, HandClientData.getSelectedIndex()); // and so is '1'
+        assertEquals(0, player.method_31548().field_7545);
         run("press 72", "press 49");
         assertEquals(0, HandClientData.getSelectedIndex());
         assertEquals(GREY, pixel(163, 174)); // the selected card is drawn 10 higher
         run("press 48", "press 57"); // '0' and '9' point past a hand of five: ignored
         assertEquals(0, HandClientData.getSelectedIndex());
+        assertEquals(0, player.method_31548().field_7545); // in selection mode the digits leave the hotbar alone
         run("press 49"); // the same digit again deselects
         assertEquals(-1, HandClientData.getSelectedIndex());
         run("press 72");

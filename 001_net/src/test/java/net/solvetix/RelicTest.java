@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import java.util.UUID;
-import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
@@ -148,9 +147,9 @@ class RelicTest extends GameTest {
         innate("strike_ironclad");
         run("spawn zombie 5");
         endTurn();
-        play("strike_ironclad");
+        String out = play("strike_ironclad");
         assertFalse(game.mobs.get(0).method_5805());
-        assertEquals(1, game.level().method_8390(class_1542.class, player.method_5829().method_1014(8), e -> true).size());
+        assertTrue(out.contains("on the ground: 1 emerald"), out);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import net.minecraft.class_1293;
 import net.solvetix.client.ClientOrbData;
 import net.solvetix.client.ClientStatusData;
 import net.solvetix.effect.ModEffects;
@@ -162,8 +161,8 @@ class StatusTest extends GameTest {
     @Test
     void st17_compactClearsHarmfulEffectsForEnergy() {
         hand(null, "compact");
-        player.method_6092(new class_1293(ModEffects.WEAK.get(), 400, 0));
-        player.method_6092(new class_1293(ModEffects.VULNERABLE.get(), 400, 0));
+        run("effect solvetix:weak 200", "effect minecraft:poison 400");
+        assertTrue(run("effects").contains("effect minecraft:poison amplifier 0, 400 ticks"));
         play("compact");
         assertTrue(player.method_6026().isEmpty());
         assertEquals(4, EnergyManager.getEnergy(player.method_5667())); // 3 - 1 + 2
@@ -174,11 +173,9 @@ class StatusTest extends GameTest {
         hand(null, "smokestack");
         run("spawn zombie");
         play("smokestack");
-        player.method_6092(new class_1293(ModEffects.BUFFER.get(), 400, 0)); // beneficial: no trigger
-        run("tick");
+        run("effect solvetix:buffer 400", "tick"); // beneficial: no trigger
         assertEquals(20f, game.mobs.get(0).method_6032());
-        player.method_6092(new class_1293(ModEffects.WEAK.get(), 400, 0));
-        run("tick 5");
+        run("effect solvetix:weak 400", "tick 5");
         assertEquals(15f, game.mobs.get(0).method_6032());
     }
 

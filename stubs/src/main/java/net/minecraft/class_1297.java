@@ -20,6 +20,7 @@ public abstract class class_1297 implements class_5568, class_1275 {
     protected boolean removed;
     private class_2561 customName;
     private boolean customNameVisible;
+    String typeName; // set by the entity type that made it
 
     protected class_1297(class_1937 world, float width, float height) {
         this.world = world;
@@ -84,6 +85,9 @@ public abstract class class_1297 implements class_5568, class_1275 {
     }
 
     public boolean method_5805() { return !removed; }
+
+    // Host-only: the vanilla path of its entity type ("zombie", "villager", ...).
+    public String typeName() { return typeName; }
     public boolean method_5863() { return false; }
     public boolean method_7325() { return false; }
 

@@ -16,15 +16,21 @@ public class class_1299<T extends class_1297> {
     private static final class_1299<class_1542> ITEM =
             new class_1299<>("item", w -> new class_1542(w, 0, 0, 0, class_1799.field_8037));
 
+    private final String name;
     private final Function<class_1937, T> factory;
 
     private class_1299(String name, Function<class_1937, T> factory) {
+        this.name = name;
         this.factory = factory;
         BY_NAME.put(name, this);
     }
 
     // New entity in that world, not yet spawned.
-    public T method_5883(class_1937 world) { return factory.apply(world); }
+    public T method_5883(class_1937 world) {
+        T entity = factory.apply(world);
+        entity.typeName = name;
+        return entity;
+    }
 
     // Host-only: type by vanilla path ("zombie", "villager", ...), or null.
     public static class_1299<?> byName(String name) { return BY_NAME.get(name); }

@@ -9,4 +9,9 @@ public class class_1542 extends class_1297 {
         this.stack = stack;
         method_5808(x, y, z, 0f, 0f);
     }
+
+    // Host-only: the item stack it carries.
+    public class_1799 stack() {
+        return stack;
+    }
 }

@@ -32,6 +32,11 @@ public abstract class class_1937 implements class_1936 {
         // no sound in the stand-in
     }
 
+    // Host-only: the entities in this level, in the order they were added.
+    public List<class_1297> entities() {
+        return new ArrayList<>(entities);
+    }
+
     @Override
     public boolean method_8649(class_1297 entity) {
         if (entity.removed || entity.world != this || entities.contains(entity)) return false;

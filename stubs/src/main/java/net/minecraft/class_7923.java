@@ -15,6 +15,7 @@ public class class_7923 {
 
     static {
         Object air = class_1802.field_8162; // registers the vanilla items (AIR is the default)
+        Object poison = class_1294.field_5899; // registers the vanilla effects
     }
 
     private static <T> class_7922<T> create(class_5321<? extends class_2378<T>> key, class_2960 defaultId) {
