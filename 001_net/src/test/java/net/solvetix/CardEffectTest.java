@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
-import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
-import net.minecraft.class_2520;
 import net.solvetix.client.ClientOrbData;
 import net.solvetix.client.ClientStatusData;
 import net.solvetix.client.HandClientData;
@@ -37,10 +35,6 @@ class CardEffectTest extends GameTest {
         return run(SELECT, "press " + (48 + (index + 1) % 10), "mouse right", SELECT);
     }
 
-    private class_1309 mob(int i) {
-        return game.mobs.get(i);
-    }
-
     private float hp(int mob) {
         return mob(mob).method_6032();
     }
@@ -48,10 +42,6 @@ class CardEffectTest extends GameTest {
     private int ticks(int mob, class_1291 effect) {
         class_1293 e = mob(mob).method_6112(effect);
         return e == null ? 0 : e.method_5584();
-    }
-
-    private int energy() {
-        return EnergyManager.getEnergy(player.method_5667());
     }
 
     private int clientPower(String id) {
@@ -126,10 +116,6 @@ class CardEffectTest extends GameTest {
         assertEquals(6f, hp(0));
         class_2487 entry = (class_2487) deckEntries().get(8);
         assertEquals(5, class_1799.method_7915(entry).method_7969().method_10550("RampageBonus"));
-    }
-
-    private List<class_2520> deckEntries() {
-        return player.method_31548().method_5438(0).method_7969().method_10554("Inventory", 10);
     }
 
     @Test

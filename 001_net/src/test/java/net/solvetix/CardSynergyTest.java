@@ -3,7 +3,6 @@ package net.solvetix;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
@@ -60,24 +59,8 @@ class CardSynergyTest extends GameTest {
         return hand().stream().filter(c -> c.method_7909() == stack(card).method_7909()).count();
     }
 
-    private UUID id() {
-        return player.method_5667();
-    }
-
     private class_1309 mob() {
         return game.mobs.get(0);
-    }
-
-    private float mobHp() {
-        return mob().method_6032();
-    }
-
-    private int energy() {
-        return EnergyManager.getEnergy(id());
-    }
-
-    private class_2499 deckEntries() {
-        return player.method_31548().method_5438(0).method_7969().method_10554("Inventory", 10);
     }
 
     private class_2487 entry(String card) {
@@ -92,10 +75,10 @@ class CardSynergyTest extends GameTest {
         run("spawn zombie");
         holdAndPlay("deadly_poison");
         assertEquals(5, PoisonManager.getPoison(mob()));
-        assertEquals(20f, mobHp());
+        assertEquals(20f, mobHealth());
         holdAndPlay("outbreak"); // +9 on every Monster within 16, settled at once
         assertEquals(14, PoisonManager.getPoison(mob()));
-        assertEquals(6f, mobHp());
+        assertEquals(6f, mobHealth());
     }
 
     @Test
@@ -105,7 +88,7 @@ class CardSynergyTest extends GameTest {
         holdAndPlay("blade_dance");
         assertEquals(3, count("shiv"));
         playAt(indexOf("shiv"));
-        assertEquals(16f, mobHp());
+        assertEquals(16f, mobHealth());
         assertEquals(2, count("shiv"));
         assertEquals(2, energy()); // shivs cost 0
     }
@@ -115,7 +98,7 @@ class CardSynergyTest extends GameTest {
         deckWith();
         run("spawn zombie");
         holdAndPlay("pounce");
-        assertEquals(6f, mobHp());
+        assertEquals(6f, mobHealth());
         assertEquals(1, energy());
         holdAndPlay("defend_ironclad");
         assertEquals(1, energy());
@@ -140,7 +123,7 @@ class CardSynergyTest extends GameTest {
         run("spawn zombie");
         holdAndPlay("one_two_punch");
         holdAndPlay("strike_ironclad");
-        assertEquals(8f, mobHp());
+        assertEquals(8f, mobHealth());
         assertEquals(1, energy());
     }
 
@@ -149,11 +132,11 @@ class CardSynergyTest extends GameTest {
         deckWith();
         run("spawn zombie");
         assertTrue(holdAndPlay("falling_star").contains("辉星不足，无法打出！"));
-        assertEquals(20f, mobHp());
+        assertEquals(20f, mobHealth());
         holdAndPlay("venerate");
         assertEquals(2, ClientStatusData.getStars());
         holdAndPlay("falling_star");
-        assertEquals(12f, mobHp());
+        assertEquals(12f, mobHealth());
         assertTrue(mob().method_6059(ModEffects.WEAK.get()));
         assertTrue(mob().method_6059(ModEffects.VULNERABLE.get()));
         assertEquals(0, ClientStatusData.getStars());
@@ -164,11 +147,11 @@ class CardSynergyTest extends GameTest {
         deckWith();
         run("spawn zombie");
         holdAndPlay("wrought_in_war");
-        assertEquals(13f, mobHp());
+        assertEquals(13f, mobHealth());
         assertEquals(5, StatusManager.getSmithingValue(id()));
         assertEquals(1, count("sovereign_blade"));
         playAt(indexOf("sovereign_blade")); // 10 + 5 smithing, on the next tick
-        assertEquals(13f, mobHp());
+        assertEquals(13f, mobHealth());
         run("tick");
         assertFalse(mob().method_5805());
     }
@@ -178,12 +161,12 @@ class CardSynergyTest extends GameTest {
         deckWith();
         run("spawn zombie");
         holdAndPlay("bone_shards"); // no Osty: nothing
-        assertEquals(20f, mobHp());
+        assertEquals(20f, mobHealth());
         holdAndPlay("bodyguard");
         assertEquals(5, ClientStatusData.getOstyHealth());
         assertEquals(5, ClientStatusData.getOstyMaxHealth());
         holdAndPlay("bone_shards");
-        assertEquals(11f, mobHp());
+        assertEquals(11f, mobHealth());
         assertEquals(9, ClientStatusData.getPowers().get("block"));
         assertFalse(StatusManager.isOstyAlive(id()));
     }
@@ -214,7 +197,7 @@ class CardSynergyTest extends GameTest {
         deckWith();
         run("spawn zombie");
         holdAndPlay("reave");
-        assertEquals(11f, mobHp());
+        assertEquals(11f, mobHealth());
         class_2487 soul = entry("soul");
         assertEquals(67, soul.method_10571("Slot"));
     }
@@ -239,7 +222,7 @@ class CardSynergyTest extends GameTest {
                 "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad");
         run("spawn zombie");
         holdAndPlay("rampage");
-        assertEquals(11f, mobHp());
+        assertEquals(11f, mobHealth());
         assertEquals(5, entry("rampage").method_10562("tag").method_10550("RampageBonus"));
         holdAndPlay("skim"); // draws the deck's first three free cards, rampage first
         class_1799 drawn = hand().get(indexOf("rampage"));
@@ -333,9 +316,9 @@ class CardSynergyTest extends GameTest {
         run("spawn zombie");
         holdAndPlay("terraform");
         holdAndPlay("strike_ironclad");
-        assertEquals(8f, mobHp());
+        assertEquals(8f, mobHealth());
         holdAndPlay("strike_ironclad");
-        assertEquals(2f, mobHp());
+        assertEquals(2f, mobHealth());
     }
 
     @Test
@@ -343,6 +326,6 @@ class CardSynergyTest extends GameTest {
         deckWith();
         run("spawn zombie");
         holdAndPlay("perfected_strike"); // 6 + 2 × 5 strikes
-        assertEquals(4f, mobHp());
+        assertEquals(4f, mobHealth());
     }
 }

@@ -16,9 +16,9 @@ class DamageTest extends GameTest {
         hand(null, "bash");
         run("spawn zombie");
         play("bash");
-        assertEquals(12f, hp());
+        assertEquals(12f, mobHealth());
         play("strike_ironclad");
-        assertEquals(3f, hp()); // 6 × 1.5
+        assertEquals(3f, mobHealth()); // 6 × 1.5
         drink("weak_potion");
         run("hit 0 4");
         assertEquals(17f, player.method_6032()); // 4 × 0.75
@@ -30,9 +30,9 @@ class DamageTest extends GameTest {
         run("spawn ravager");
         drink("gigantification_potion");
         play("strike_ironclad");
-        assertEquals(82f, hp()); // 6 × 3
+        assertEquals(82f, mobHealth()); // 6 × 3
         play("strike_ironclad");
-        assertEquals(76f, hp()); // used up
+        assertEquals(76f, mobHealth()); // used up
     }
 
     @Test
@@ -81,7 +81,7 @@ class DamageTest extends GameTest {
         run("spawn zombie");
         drink("liquid_bronze");
         run("hit 0 4");
-        assertEquals(17f, hp());
+        assertEquals(17f, mobHealth());
         assertEquals(16f, player.method_6032());
     }
 
@@ -94,10 +94,6 @@ class DamageTest extends GameTest {
         assertFalse(Relic.hasRelic(player, "lizard_tail"));
         run("tick 10", "hit 0 30");
         assertTrue(player.method_29504());
-    }
-
-    private float hp() {
-        return game.mobs.get(0).method_6032();
     }
 
 }

@@ -63,10 +63,6 @@ class EnchantmentTest extends GameTest {
         return run(SELECT, "press " + (49 + i), "mouse right", SELECT);
     }
 
-    private int energy() {
-        return EnergyManager.getEnergy(player.method_5667());
-    }
-
     @Test
     void en1_anvilPutsABookFromTheCreativeTabOnTheCardWhichThenGlints() { // EN-1, issue 17
         inv().method_5447(1, stack("strike_ironclad"));

@@ -3,6 +3,8 @@ package net.solvetix;
 import host.Example;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
+import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
@@ -112,5 +114,33 @@ public abstract class GameTest {
 
     protected int power(String id) {
         return StatusManager.getPower(player.method_5667(), id);
+    }
+
+    protected UUID id() {
+        return player.method_5667();
+    }
+
+    protected int energy() {
+        return EnergyManager.getEnergy(player.method_5667());
+    }
+
+    /** A deck of 4 strikes and 4 defends of a class, so that every five-card hand holds both kinds. */
+    protected void deck4(String relic, String cls) {
+        String s = "strike_" + cls, d = "defend_" + cls;
+        deck(relic, s, s, s, s, d, d, d, d);
+    }
+
+    /** The deck's card entries (the held deck in slot 0). */
+    protected class_2499 deckEntries() {
+        return player.method_31548().method_5438(0).method_7969().method_10554("Inventory", 10);
+    }
+
+    /** The n-th mob of the example's numbering. */
+    protected class_1309 mob(int n) {
+        return game.mobs.get(n);
+    }
+
+    protected float mobHealth() {
+        return mob(0).method_6032();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
@@ -16,10 +15,6 @@ import org.junit.jupiter.api.Test;
 
 /** §3 hand jobs HD-1…HD-11, driven by G (end turn), H + digit (select) and a right click (play). */
 class HandTest extends GameTest {
-    private UUID uuid() {
-        return player.method_5667();
-    }
-
     private static String id(class_1799 card) {
         return class_7923.field_41178.method_10221(card.method_7909()).method_12832();
     }
@@ -60,8 +55,8 @@ class HandTest extends GameTest {
         run("key key.solvetix.end_turn");
         assertEquals(5, HandClientData.getHand().size());
         assertEquals(5, flagged(deck, null, "InHand"));
-        assertEquals(3, EnergyManager.getEnergy(uuid()));
-        assertEquals(1, StatusManager.getTurnCount(uuid()));
+        assertEquals(3, EnergyManager.getEnergy(id()));
+        assertEquals(1, StatusManager.getTurnCount(id()));
         assertEquals(16f, player.method_6032());
         // Mistake: pressed again within 20 s -> cooldown message, no new hand.
         assertTrue(run("key key.solvetix.end_turn").contains("msg.solvetix.end_turn_cooldown"));
@@ -74,10 +69,10 @@ class HandTest extends GameTest {
         run("spawn zombie", "key key.solvetix.end_turn");
         play("strike_ironclad");
         assertEquals(14f, game.mobs.get(0).method_6032());
-        assertEquals(2, EnergyManager.getEnergy(uuid()));
+        assertEquals(2, EnergyManager.getEnergy(id()));
         assertEquals(List.of("strike_ironclad", "strike_ironclad"), hand());
         assertEquals(2, flagged(deck, "strike_ironclad", "InHand"));
-        assertEquals(1, StatusManager.getCardsPlayedThisTurn(uuid()));
+        assertEquals(1, StatusManager.getCardsPlayedThisTurn(id()));
     }
 
     @Test // HD-2 mistakes: no target, too little energy, nothing selected
@@ -85,9 +80,9 @@ class HandTest extends GameTest {
         pool("bash", "bash");
         run("key key.solvetix.end_turn");
         play("bash");
-        assertEquals(1, EnergyManager.getEnergy(uuid()));
+        assertEquals(1, EnergyManager.getEnergy(id()));
         assertTrue(play("bash").contains("能量不足，无法打出！"));
-        assertEquals(1, EnergyManager.getEnergy(uuid()));
+        assertEquals(1, EnergyManager.getEnergy(id()));
         run("press 49"); // the same digit again deselects
         run("mouse right");
         assertEquals(List.of("bash"), hand());
@@ -100,10 +95,10 @@ class HandTest extends GameTest {
         String out = play("shadow_step");
         assertFalse(out.contains("bad command"), out);
         assertEquals(List.of(), hand());
-        assertEquals(List.of(), HandManager.getHand(uuid()));
-        assertEquals(2, EnergyManager.getEnergy(uuid()));
+        assertEquals(List.of(), HandManager.getHand(id()));
+        assertEquals(2, EnergyManager.getEnergy(id()));
         assertEquals(0, flagged(deck, null, "InHand"));
-        assertEquals(1, StatusManager.getPower(uuid(), "shadow_step"));
+        assertEquals(1, StatusManager.getPower(id(), "shadow_step"));
     }
 
     @Test // HD-3
@@ -111,12 +106,12 @@ class HandTest extends GameTest {
         pool("prepared", "haze");
         run("spawn zombie", "key key.solvetix.end_turn");
         play("prepared");
-        assertEquals(1, StatusManager.getDiscardRequired(uuid()));
+        assertEquals(1, StatusManager.getDiscardRequired(id()));
         String out = play("haze");
         assertTrue(out.contains("触发奇巧效果！自动打出"), out);
         assertTrue(out.contains("弃牌完成，回到出牌阶段"), out);
         assertEquals(List.of(), hand());
-        assertEquals(3, EnergyManager.getEnergy(uuid()));
+        assertEquals(3, EnergyManager.getEnergy(id()));
         assertEquals(4, PoisonManager.getPoison(game.mobs.get(0)));
     }
 
@@ -162,9 +157,9 @@ class HandTest extends GameTest {
         run("key key.solvetix.end_turn");
         play("adrenaline");
         assertEquals(1, flagged(deck, "adrenaline", "Exhausted"));
-        assertEquals(1, StatusManager.getExhaustedCount(uuid()));
+        assertEquals(1, StatusManager.getExhaustedCount(id()));
         assertTrue(entries(deck).method_10602(8).method_10562("display").method_10558("Name").contains("(已消耗)"));
-        assertEquals(4, EnergyManager.getEnergy(uuid()));
+        assertEquals(4, EnergyManager.getEnergy(id()));
     }
 
     @Test // HD-7
@@ -173,12 +168,12 @@ class HandTest extends GameTest {
         run("key key.solvetix.end_turn");
         play("inflame");
         run("tick 1199");
-        assertEquals(2, EnergyManager.getEnergy(uuid()));
+        assertEquals(2, EnergyManager.getEnergy(id()));
         run("tick");
-        assertEquals(3, EnergyManager.getEnergy(uuid()));
-        assertTrue(StatusManager.getPowers(uuid()).isEmpty());
+        assertEquals(3, EnergyManager.getEnergy(id()));
+        assertTrue(StatusManager.getPowers(id()).isEmpty());
         assertEquals(0, flagged(deck, null, "PowerUsed"));
-        assertEquals(0, StatusManager.getTurnCount(uuid()));
+        assertEquals(0, StatusManager.getTurnCount(id()));
         assertEquals(List.of("iron_wave"), hand()); // the hand list is kept
     }
 
@@ -188,11 +183,11 @@ class HandTest extends GameTest {
         run("key key.solvetix.end_turn");
         play("inflame");
         play("impervious");
-        assertEquals(2, StatusManager.getPower(uuid(), "strength"));
+        assertEquals(2, StatusManager.getPower(id(), "strength"));
         assertTrue(run("press 92").contains("msg.solvetix.silent_state_triggered"));
-        assertEquals(3, EnergyManager.getEnergy(uuid()));
-        assertTrue(StatusManager.getPowers(uuid()).isEmpty());
-        assertEquals(0, StatusManager.getExhaustedCount(uuid()));
+        assertEquals(3, EnergyManager.getEnergy(id()));
+        assertTrue(StatusManager.getPowers(id()).isEmpty());
+        assertEquals(0, StatusManager.getExhaustedCount(id()));
         assertEquals(0, flagged(deck, null, "PowerUsed") + flagged(deck, null, "Exhausted"));
         assertEquals(List.of("iron_wave"), hand());
     }
@@ -201,9 +196,9 @@ class HandTest extends GameTest {
     void hd9_energyPotionAddsTwoWithoutRaisingTheMaximum() {
         starterDeck();
         run("give energy_potion", "select 1", "use");
-        assertEquals(5, EnergyManager.getEnergy(uuid()));
-        assertEquals(3, EnergyManager.getMaxEnergy(uuid()));
-        assertTrue(EnergyManager.isInCombat(uuid()));
+        assertEquals(5, EnergyManager.getEnergy(id()));
+        assertEquals(3, EnergyManager.getMaxEnergy(id()));
+        assertTrue(EnergyManager.isInCombat(id()));
     }
 
     @Test // HD-10

@@ -48,12 +48,6 @@ class HudTest extends GameTest {
         return drawn(frame, g -> g.method_25303(game.client.field_1772, text, x, y, rgb), rgb, x, y, 60, 10);
     }
 
-    /** A deck of 4 strikes and 4 defends of a class, so that every five-card hand holds both kinds. */
-    private void deck4(String relic, String cls) {
-        String s = "strike_" + cls, d = "defend_" + cls;
-        deck(relic, s, s, s, s, d, d, d, d);
-    }
-
     @Test
     void hu1_energyCounterDrawsTheEnergyTheServerHolds() throws Exception { // HU-1, issue 5
         deck4("burning_blood", "ironclad");

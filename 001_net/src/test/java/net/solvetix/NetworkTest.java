@@ -3,7 +3,6 @@ package net.solvetix;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.solvetix.client.ClientOrbData;
@@ -16,16 +15,6 @@ import org.junit.jupiter.api.Test;
 
 /** §17 the S2C mirrors: what the client holds after the server changes. */
 class NetworkTest extends GameTest {
-    private UUID uuid() {
-        return player.method_5667();
-    }
-
-    /** A deck of 4 strikes and 4 defends of a class, so that every five-card hand holds both kinds. */
-    private void deck4(String relic, String cls) {
-        String s = "strike_" + cls, d = "defend_" + cls;
-        deck(relic, s, s, s, s, d, d, d, d);
-    }
-
     private static List<String> nbt(List<class_1799> stacks) {
         return stacks.stream().map(s -> s.method_7953(new class_2487()).toString()).toList();
     }
@@ -54,13 +43,13 @@ class NetworkTest extends GameTest {
         }
         run("spawn zombie", "key key.solvetix.end_turn");
         assertEquals(5, HandClientData.getHand().size());
-        assertEquals(nbt(HandManager.getHand(uuid())), nbt(HandClientData.getHand()));
+        assertEquals(nbt(HandManager.getHand(id())), nbt(HandClientData.getHand()));
         assertTrue(nbt(HandClientData.getHand()).stream().allMatch(s -> s.contains("tag:{Upgraded:1b")));
         run("key key.solvetix.toggle_selection_mode", "press 53", "mouse right"); // play the fifth card
         assertEquals(4, HandClientData.getHand().size());
         assertEquals(-1, HandClientData.getSelectedIndex());
         run("key key.solvetix.toggle_selection_mode");
-        assertEquals(nbt(HandManager.getHand(uuid())), nbt(HandClientData.getHand()));
+        assertEquals(nbt(HandManager.getHand(id())), nbt(HandClientData.getHand()));
     }
 
     @Test
@@ -70,7 +59,7 @@ class NetworkTest extends GameTest {
         assertTrue(ClientOrbData.getOrbs().isEmpty());
         play("defend_defect"); // the first card starts the battle: the cracked core channels lightning
         assertEquals(List.of(OrbType.LIGHTNING + " 3"), orbs(ClientOrbData.getOrbs()));
-        assertEquals(orbs(OrbManager.getOrbs(uuid())), orbs(ClientOrbData.getOrbs()));
+        assertEquals(orbs(OrbManager.getOrbs(id())), orbs(ClientOrbData.getOrbs()));
     }
 
     @Test
@@ -81,7 +70,7 @@ class NetworkTest extends GameTest {
         play("defend_regent"); // battle start: divine right gives 3 stars
         assertEquals(3, ClientStatusData.getStars());
         assertEquals(5, ClientStatusData.getPowers().get("block"));
-        assertEquals(StatusManager.getPowers(uuid()), ClientStatusData.getPowers());
+        assertEquals(StatusManager.getPowers(id()), ClientStatusData.getPowers());
         assertEquals(0, ClientStatusData.getFocus());
         assertEquals(3, ClientStatusData.getMaxOrbSlots());
         assertEquals(0, ClientStatusData.getOstyMaxHealth());

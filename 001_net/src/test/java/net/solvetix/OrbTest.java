@@ -15,9 +15,9 @@ class OrbTest extends GameTest {
         drink("energy_potion");
         for (int i = 0; i < 4; i++) play("zap");
         assertEquals(3, ClientOrbData.getOrbs().size());
-        assertEquals(20f, hp());
+        assertEquals(20f, mobHealth());
         run("tick");
-        assertEquals(12f, hp()); // evoked lightning: 8
+        assertEquals(12f, mobHealth()); // evoked lightning: 8
     }
 
     @Test
@@ -28,7 +28,7 @@ class OrbTest extends GameTest {
         play("dualcast");
         assertEquals(0, ClientOrbData.getOrbs().size());
         run("tick 6");
-        assertEquals(4f, hp()); // 2 × 8
+        assertEquals(4f, mobHealth()); // 2 × 8
     }
 
     @Test
@@ -48,7 +48,7 @@ class OrbTest extends GameTest {
         drink("essence_of_darkness");
         play("dualcast");
         run("tick 6");
-        assertEquals(20f, hp());
+        assertEquals(20f, mobHealth());
         assertEquals(0f, game.mobs.get(1).method_6032()); // 10 - 2 × 6
     }
 
@@ -78,13 +78,9 @@ class OrbTest extends GameTest {
         run("spawn ravager");
         drink("potion_of_capacity");
         drink("essence_of_darkness"); // 5 dark orbs
-        assertEquals(100f, hp());
+        assertEquals(100f, mobHealth());
         drink("essence_of_darkness"); // 5 more: the 7th channelled orb triggers it, once
-        assertEquals(70f, hp());
-    }
-
-    private float hp() {
-        return game.mobs.get(0).method_6032();
+        assertEquals(70f, mobHealth());
     }
 
 }

@@ -2,7 +2,6 @@ package net.solvetix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import net.minecraft.class_1309;
 import org.junit.jupiter.api.Test;
 
 /** jobs.md §6: poison applied by cards, ticking every 20 s, at end of turn and at once (outbreak). */
@@ -47,10 +46,6 @@ class PoisonTest extends GameTest {
             assertEquals(11f, mob(i).method_6032());
             assertEquals(9, PoisonManager.getPoison(mob(i)));
         }
-    }
-
-    private class_1309 mob(int n) {
-        return game.mobs.get(n);
     }
 
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.class_1293;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
@@ -19,14 +18,6 @@ import org.junit.jupiter.api.Test;
 
 /** Potion jobs PT-1…PT-9 (jobs.md §9): right-click a potion in hand. */
 class PotionTest extends GameTest {
-    private UUID id() {
-        return player.method_5667();
-    }
-
-    private float mobHealth() {
-        return game.mobs.get(0).method_6032();
-    }
-
     @Test
     void pt1_explosiveAmpouleHitsEnemiesAroundForTenAndIsUsedUp() {
         run("spawn zombie", "give explosive_ampoule", "use");

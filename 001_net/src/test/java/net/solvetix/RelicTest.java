@@ -3,7 +3,6 @@ package net.solvetix;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
@@ -14,10 +13,6 @@ import org.junit.jupiter.api.Test;
 
 /** Relic jobs RL-1…RL-16 (jobs.md §8), and issue 12 items 1 and 4, issue 7's rarity order. */
 class RelicTest extends GameTest {
-    private UUID id() {
-        return player.method_5667();
-    }
-
     /** Starter deck with these relics in relic slots 1.. (what the relic menu, RL-1, stores). */
     private void equip(String... relics) {
         starterDeck();
@@ -52,10 +47,6 @@ class RelicTest extends GameTest {
 
     private String endTurn() {
         return run("key key.solvetix.end_turn");
-    }
-
-    private float mobHealth() {
-        return game.mobs.get(0).method_6032();
     }
 
     @Test
