@@ -194,8 +194,9 @@ public class Example {
                 say("mob " + mobs().indexOf(mob) + ": " + a[1] + " " + mob.method_6032() + " hp");
             }
             case "mobs" -> {
-                for (int i = 0; i < mobs().size(); i++) {
-                    class_1309 mob = mobs.get(i);
+                List<class_1309> list = mobs();
+                for (int i = 0; i < list.size(); i++) {
+                    class_1309 mob = list.get(i);
                     say("mob " + i + ": " + mob.typeName() + " " + (mob.method_5805() ? mob.method_6032() + " hp" : "dead"));
                 }
             }

@@ -85,11 +85,11 @@ public abstract class class_1297 implements class_5568, class_1275 {
     }
 
     public boolean method_5805() { return !removed; }
+    public boolean method_5863() { return false; }
+    public boolean method_7325() { return false; }
 
     // Host-only: the vanilla path of its entity type ("zombie", "villager", ...).
     public String typeName() { return typeName; }
-    public boolean method_5863() { return false; }
-    public boolean method_7325() { return false; }
 
     public void method_5665(class_2561 name) { customName = name; }
     public void method_5880(boolean visible) { customNameVisible = visible; }

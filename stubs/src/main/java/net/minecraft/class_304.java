@@ -41,7 +41,6 @@ public class class_304 {
         return boundKey.code == code;
     }
 
-
     @Override
     public String toString() {
         return name + " (" + category + ", " + boundKey.name + ")";
