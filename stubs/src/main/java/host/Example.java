@@ -164,9 +164,10 @@ public class Example {
                 if (!ClientRawInputEvent.KEY_PRESSED.invoker().keyPressed(client, code, 0, 1, 0).isInterrupted()) {
                     if (client.field_1755 != null) client.field_1755.method_25404(code, 0, 0);
                     else {
-                        for (class_304 k : KeyMappingRegistry.MAPPINGS) if (k.isBoundTo(code)) client.pressKey(k);
+                        class_304 k = class_304.byCode(code);
+                        if (k != null) client.pressKey(k);
                         class_304[] hotbar = client.field_1690.field_1852;
-                        for (int i = 0; i < hotbar.length; i++) if (hotbar[i].isBoundTo(code)) inv.field_7545 = i;
+                        for (int i = 0; i < hotbar.length; i++) if (hotbar[i] == k) inv.field_7545 = i;
                     }
                 }
                 client.tick();

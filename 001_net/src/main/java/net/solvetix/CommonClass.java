@@ -38,6 +38,8 @@ public class CommonClass {
 
     /** 运行中的服务器实例 */
     private static MinecraftServer server;
+    /** 上次执行灾难 tick 的服务器 tick，每秒只执行一次（不随在线玩家数重复） */
+    private static int lastCalamityTick = -1;
 
     /**
      * 当前正在睡觉的玩家集合。
@@ -76,6 +78,7 @@ public class CommonClass {
         // 服务器生命周期
         LifecycleEvent.SERVER_STARTING.register(startingServer -> {
             server = startingServer;
+            lastCalamityTick = -1;
         });
         LifecycleEvent.SERVER_STOPPING.register(stoppingServer -> {
             server = null;
@@ -106,7 +109,8 @@ public class CommonClass {
                 // 遗物 tick 效果
                 RelicManager.tick(sp);
                 // 灾难 tick：每秒（20 tick）调用一次
-                if (server.method_3780() % 20 == 0) {
+                if (server.method_3780() % 20 == 0 && server.method_3780() != lastCalamityTick) {
+                    lastCalamityTick = server.method_3780();
                     StatusManager.tickCalamity(server);
                 }
 

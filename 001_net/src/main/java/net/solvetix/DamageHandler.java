@@ -183,13 +183,6 @@ public class DamageHandler {
             if (blockAmount > 0) {
                 float absorbed = Math.min(finalAmount, blockAmount);
                 finalAmount -= absorbed;
-                // 荆棘：格挡挡住敌人伤害时反弹
-                if (absorbed > 0) {
-                    int thorns = StatusManager.getPower(player.method_5667(), "thorns");
-                    if (thorns > 0 && source.method_5529() instanceof class_1309 attackerEntity) {
-                        attackerEntity.method_5643(player.method_48923().method_48818(player), thorns);
-                    }
-                }
                 // 消耗被吸收的格挡
                 int absorbedInt = (int) Math.ceil(absorbed);
                 StatusManager.addPower(player, "block", -absorbedInt);

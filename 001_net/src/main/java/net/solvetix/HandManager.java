@@ -218,18 +218,15 @@ public class HandManager {
             }
             if (isPower && StatusManager.isNextPowerFree(uuid)) {
                 cost = 0;
-                StatusManager.setNextPowerFree(uuid, false);
             }
             if (isAttack && StatusManager.isNextAttackFree(uuid)) {
                 cost = 0;
-                StatusManager.setNextAttackFree(uuid, false);
             }
             if (isSkill && StatusManager.getPower(uuid, "corruption") > 0) {
                 cost = 0;
             }
             if (isSkill && StatusManager.isNextSkillFree(uuid)) {
                 cost = 0;
-                StatusManager.setNextSkillFree(uuid, false);
             }
             if (card.method_7985() && card.method_7969().method_10577("FreeThisTurn")) {
                 cost = 0;
@@ -250,6 +247,9 @@ public class HandManager {
             }
             if (currentEnergy >= cost && currentStars >= starCost) {
                 EnergyManager.setEnergy(uuid, currentEnergy - cost);
+                if (isPower) StatusManager.setNextPowerFree(uuid, false);
+                if (isAttack) StatusManager.setNextAttackFree(uuid, false);
+                if (isSkill) StatusManager.setNextSkillFree(uuid, false);
                 StatusManager.addStars(player, -starCost);
                 if (StatusManager.getRemainingVoidFormUses(uuid) > 0) {
                     StatusManager.decrementRemainingVoidFormUses(uuid);
@@ -527,7 +527,7 @@ public class HandManager {
         for (int i = 0; i < items.size(); i++) {
             class_2487 itemTag = items.method_10602(i);
             class_1799 stackInDeck = class_1799.method_7915(itemTag);
-            if (class_7923.field_41178.method_10221(stackInDeck.method_7909()).toString()
+            if (itemTag.method_10577("InHand") && class_7923.field_41178.method_10221(stackInDeck.method_7909()).toString()
                     .equals(cardId)) {
                 itemTag.method_10551("Exhausted");
                 itemTag.method_10551("PowerUsed");
@@ -683,7 +683,7 @@ public class HandManager {
                 clearCardStatus(player, card);
                 markCardInHand(player, card, false);
             }
-            hand.remove(index);
+            hand.remove(card);
             syncHand(player);
         }
     }
@@ -721,8 +721,10 @@ public class HandManager {
             if (cards.isEmpty())
                 return;
             class_1799 card = cards.get(0).method_7972();
+            int handSize = getHand(player.method_5667()).size();
             drawCard(player);
-            if (!isAttackCard(card.method_7909()) || getHand(player.method_5667()).size() >= MAX_HAND_SIZE) {
+            if (!isAttackCard(card.method_7909()) || getHand(player.method_5667()).size() >= MAX_HAND_SIZE
+                    || getHand(player.method_5667()).size() == handSize) {
                 break;
             }
         }
@@ -786,7 +788,8 @@ public class HandManager {
 
                 addCardToHand(player, card);
 
-                if (CardData.isEthereal(card) && StatusManager.getPower(uuid, "pagestorm") > 0) {
+                if (CardData.isEthereal(card) && StatusManager.getPower(uuid, "pagestorm") > 0
+                        && getHand(uuid).size() < MAX_HAND_SIZE) {
                     drawCard(player);
                 }
             }
@@ -819,6 +822,7 @@ public class HandManager {
         for (int i = 0; i < items.size(); i++) {
             class_2487 itemTag = items.method_10602(i);
             if (itemTag.method_10577("InHand") == inHand) continue;
+            if (inHand && (itemTag.method_10577("Exhausted") || itemTag.method_10577("PowerUsed") || itemTag.method_10577("Etherealized"))) continue;
             class_1799 stackInDeck = class_1799.method_7915(itemTag);
             if (class_7923.field_41178.method_10221(stackInDeck.method_7909()).toString().equals(cardId)) {
                 itemTag.method_10556("InHand", inHand);

@@ -70,6 +70,7 @@ public class PoisonManager {
         int extraTriggers = StatusManager.getPower(player.method_5667(), "accelerant");
         int totalTriggers = 1 + extraTriggers;
         for (int i = 0; i < totalTriggers; i++) {
+            target.field_6008 = 0;
             target.method_5643(player.method_48923().method_48831(), poison);
         }
         if (reduce) {

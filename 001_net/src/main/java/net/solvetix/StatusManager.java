@@ -114,6 +114,8 @@ public class StatusManager {
     // 灾厄(Calamity) 能力实体追踪
     private static final Set<UUID> calamityEntities = new HashSet<>();
     private static boolean calamityKillInProgress = false;
+    // 锤击时刻：正在把锻造值分给附近玩家，分到的值不再转分
+    private static boolean sharingSmithing = false;
 
     public static void setRetainHandThisTurn(UUID player, boolean retain) {
         retainHandThisTurn.put(player, retain);
@@ -219,15 +221,20 @@ public class StatusManager {
             }
         }
         int hammerTime = getPower(uuid, "hammer_time");
-        if (hammerTime > 0) {
+        if (hammerTime > 0 && !sharingSmithing) {
             class_238 aabb = player.method_5829().method_1014(16.0);
             List<class_3222> nearbyPlayers = player.method_51469().method_8390(
                 class_3222.class,
                 aabb,
                 p -> p != player
             );
-            for (class_3222 other : nearbyPlayers) {
-                addSmithingValue(other, amount);
+            sharingSmithing = true;
+            try {
+                for (class_3222 other : nearbyPlayers) {
+                    addSmithingValue(other, amount);
+                }
+            } finally {
+                sharingSmithing = false;
             }
         }
         syncAll(player);
@@ -1183,13 +1190,13 @@ public class StatusManager {
             powers.remove(key);
         }
 
-        // 处理焦点值每20秒-1
+        // 处理焦点值每20秒向0回归1点
         int timer = focusRegenTimer.getOrDefault(uuid, 0) + 1;
         if (timer >= 400) { // 400 ticks = 20秒
             timer = 0;
             int f = getFocus(uuid);
             if (f != 0) {
-                setFocus(player, f - 1);
+                setFocus(player, f - Integer.signum(f));
             }
         }
         focusRegenTimer.put(uuid, timer);
@@ -1222,6 +1229,13 @@ public class StatusManager {
         totalEnergySpentThisTurn.remove(uuid);
         nextPowerFree.remove(uuid);
         nextAttackFree.remove(uuid);
+        nextSkillFree.remove(uuid);
+        tempFocus.remove(uuid);
+        playerVigor.remove(uuid);
+        playerPlatedArmor.remove(uuid);
+        ostyHealth.remove(uuid);
+        ostyMaxHealth.remove(uuid);
+        ostyAlive.remove(uuid);
         damageReceivedThisCombat.remove(uuid);
         firstBlockThisTurn.remove(uuid);
         playerDelayedTasks.remove(uuid);

@@ -7,6 +7,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_3222;
 import net.solvetix.client.ClientStatusData;
 import net.solvetix.client.HandClientData;
 import net.solvetix.effect.ModEffects;
@@ -100,6 +101,7 @@ class CardSynergyTest extends GameTest {
         holdAndPlay("pounce");
         assertEquals(6f, mobHealth());
         assertEquals(1, energy());
+        assertTrue(holdAndPlay("particle_wall").contains("辉星不足，无法打出！")); // a refused skill leaves the flag
         holdAndPlay("defend_ironclad");
         assertEquals(1, energy());
         holdAndPlay("defend_ironclad"); // the flag is consumed
@@ -154,6 +156,17 @@ class CardSynergyTest extends GameTest {
         assertEquals(13f, mobHealth());
         run("tick");
         assertFalse(mob().method_5805());
+    }
+
+    @Test
+    void ce22_hammerTimeSharesSmithingWithANearbyPlayerOnce() { // CE-22
+        deckWith();
+        class_3222 other = secondPlayer();
+        StatusManager.addPower(other, "hammer_time", 1);
+        holdAndPlay("hammer_time");
+        holdAndPlay("wrought_in_war");
+        assertEquals(5, StatusManager.getSmithingValue(id()));
+        assertEquals(5, StatusManager.getSmithingValue(other.method_5667()));
     }
 
     @Test

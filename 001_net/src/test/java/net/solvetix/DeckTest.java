@@ -152,7 +152,7 @@ class DeckTest extends GameTest {
     }
 
     @Test
-    void dk7_reSavingKeepsTheCombatFlagOfTheFirstEntry() { // DK-7
+    void dk7_openingAndReSavingKeepTheCombatFlagsOfEveryEntry() { // DK-7
         class_1799 deck = starterDeck();
         class_2499 inv = deck.method_7969().method_10554("Inventory", 10);
         inv.method_10602(0).method_10556("Exhausted", true);
@@ -161,8 +161,7 @@ class DeckTest extends GameTest {
         String saved = entries(deck, "Inventory");
         assertTrue(saved.contains("{Slot:0b,id:\"solvetix:strike_ironclad\",Count:1b,Exhausted:1b}"), saved);
         assertEquals(10, deck.method_7969().method_10554("Inventory", 10).size());
-        // Shipped fault: loadFromNbt's setItem saves after each slot, so later entries lose their flags on opening.
-        assertFalse(saved.contains("PowerUsed"), saved);
+        assertTrue(saved.contains("{Slot:1b,id:\"solvetix:strike_ironclad\",Count:1b,PowerUsed:1b}"), saved); // later entries keep theirs
     }
 
     @Test
@@ -190,6 +189,7 @@ class DeckTest extends GameTest {
         assertEquals("1 anchor", player.method_31548().method_5438(2).toString()); // duplicate refused
         assertEquals("1 black_blood", player.method_31548().method_5438(3).toString()); // starter kind refused
         assertTrue(run("click 0").contains("message: msg.solvetix.remove_cards_and_relics_first"));
+        assertTrue(run("click 0 5 swap").contains("message: msg.solvetix.remove_cards_and_relics_first")); // a hotbar key too
         assertTrue(run("tick").contains("relic_equipped[relic.solvetix.anchor]"));
     }
 

@@ -1,6 +1,7 @@
 package net.solvetix;
 
 import host.Example;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -142,5 +143,13 @@ public abstract class GameTest {
 
     protected float mobHealth() {
         return mob(0).method_6032();
+    }
+
+    /** A second player (with no client here) joining beside the first, holding a copy of the first player's held deck. */
+    protected class_3222 secondPlayer() {
+        class_3222 other = new class_3222(game.level(), UUID.nameUUIDFromBytes(("Second beside " + id()).getBytes(StandardCharsets.UTF_8)));
+        other.method_31548().method_5447(0, player.method_6047().method_7972());
+        game.server.join(other);
+        return other;
     }
 }

@@ -72,6 +72,7 @@ class HandTest extends GameTest {
         assertEquals(2, EnergyManager.getEnergy(id()));
         assertEquals(List.of("strike_ironclad", "strike_ironclad"), hand());
         assertEquals(2, flagged(deck, "strike_ironclad", "InHand"));
+        assertEquals(4, flagged(deck, "strike_ironclad", "Exhausted")); // the exhausted copies stay out of the pile
         assertEquals(1, StatusManager.getCardsPlayedThisTurn(id()));
     }
 
@@ -115,6 +116,18 @@ class HandTest extends GameTest {
         assertEquals(4, PoisonManager.getPoison(game.mobs.get(0)));
     }
 
+    @Test // HD-3: a sly card that exhausts leaves the hand once, and the card after it stays
+    void hd3_discardingASlyExhaustCardTakesOnlyThatCard() {
+        class_1799 deck = pool("prepared", "adrenaline", "pommel_strike");
+        entries(deck).method_10602(9).method_10566("tag", new class_2487());
+        entries(deck).method_10602(9).method_10562("tag").method_10556("Sly", true); // as master_planner marks it
+        run("key key.solvetix.end_turn");
+        play("prepared");
+        play("adrenaline");
+        assertEquals(List.of("pommel_strike", "prepared"), hand()); // adrenaline's draw brings back the played prepared
+        assertEquals(1, flagged(deck, "adrenaline", "Exhausted"));
+    }
+
     @Test // HD-4
     void hd4_endOfTurnEtherealizesDiscardsAndRetains() {
         class_1799 deck = pool("defile", "snakebite", "pommel_strike");
@@ -140,7 +153,9 @@ class HandTest extends GameTest {
     void hd5_drawsStopAtTenCardsAndUnderNoDraw() {
         String[] cards = new String[13];
         Arrays.fill(cards, "impatience");
-        cards[0] = "battle_trance";
+        cards[0] = "strike_ironclad";
+        cards[1] = "battle_trance";
+        cards[2] = "pillage";
         class_1799 deck = pool(cards);
         run("give swift_potion 5", "select 1", "use", "use", "use", "use");
         assertEquals(10, hand().size());
@@ -149,6 +164,23 @@ class HandTest extends GameTest {
         assertEquals(9, hand().size());
         run("select 1", "use");
         assertEquals(9, hand().size());
+        play("strike_ironclad"); // back on top of the pile
+        play("pillage"); // draws until a non-attack: under no_draw the strike on top stays, and the search stops
+        assertEquals(7, hand().size());
+    }
+
+    @Test // HD-5 rules: pagestorm draws again for an ethereal card until the hand is full
+    void hd5_pagestormStopsAtAFullHand() {
+        String[] cards = new String[12];
+        Arrays.fill(cards, "impatience");
+        cards[0] = "pagestorm";
+        cards[10] = cards[11] = "defile";
+        class_1799 deck = pool(cards);
+        run("give swift_potion 5", "select 1", "use", "use", "use", "use");
+        play("pagestorm");
+        run("select 1", "use");
+        assertEquals(10, hand().size());
+        assertEquals(1, flagged(deck, "defile", "InHand"));
     }
 
     @Test // HD-6, issue 13 item 5: adrenaline exhausts one of two copies, counted once
@@ -181,12 +213,14 @@ class HandTest extends GameTest {
     void hd8_backslashResetsCombatAtOnce() {
         class_1799 deck = pool("inflame", "impervious", "iron_wave");
         run("key key.solvetix.end_turn");
+        drink("heart_of_iron");
         play("inflame");
         play("impervious");
         assertEquals(2, StatusManager.getPower(id(), "strength"));
         assertTrue(run("press 92").contains("msg.solvetix.silent_state_triggered"));
         assertEquals(3, EnergyManager.getEnergy(id()));
         assertTrue(StatusManager.getPowers(id()).isEmpty());
+        assertEquals(0, StatusManager.getPlatedArmor(id())); // no block from it in the next combat
         assertEquals(0, StatusManager.getExhaustedCount(id()));
         assertEquals(0, flagged(deck, null, "PowerUsed") + flagged(deck, null, "Exhausted"));
         assertEquals(List.of("iron_wave"), hand());

@@ -38,6 +38,17 @@ class PoisonTest extends GameTest {
     }
 
     @Test
+    void po3_accelerantRepeatsTheEndOfTurnPoison() {
+        hand(null, "accelerant", "deadly_poison");
+        run("spawn zombie");
+        play("accelerant");
+        play("deadly_poison");
+        run("key key.solvetix.end_turn");
+        assertEquals(10f, mob(0).method_6032());
+        assertEquals(4, PoisonManager.getPoison(mob(0)));
+    }
+
+    @Test
     void po4_outbreakPoisonsEveryMonsterAndTriggersItAtOnce() {
         hand(null, "outbreak");
         run("spawn zombie", "spawn zombie");

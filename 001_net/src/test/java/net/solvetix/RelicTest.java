@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_3222;
 import net.solvetix.client.ClientStatusData;
 import net.solvetix.relic.RelicItem;
 import net.solvetix.relic.RelicRarity;
@@ -105,9 +106,26 @@ class RelicTest extends GameTest {
         endTurn();
         play("strike_ironclad");
         play("strike_ironclad");
+        HandManager.endTurn(secondPlayer()); // another player's turn end (with its own shuriken) leaves this count alone
         assertEquals(0, StatusManager.getPower(id(), "strength"));
         play("strike_ironclad");
         assertEquals(1, StatusManager.getPower(id(), "strength"));
+    }
+
+    @Test
+    void helicalDartAndDarkstonePeriaptKeepEachPlayersOwnCount() {
+        equip("helical_dart", "darkstone_periapt");
+        drink("cunning_potion");
+        play("shiv");
+        play("shiv");
+        assertEquals(2, StatusManager.getPower(id(), "dexterity"));
+        class_3222 other = secondPlayer();
+        HandManager.endTurn(other);
+        endTurn(); // the two dexterity from shivs last until this player's own turn end
+        assertEquals(0, StatusManager.getPower(id(), "dexterity"));
+        run("effect solvetix:weak 200", "tick", "tick");
+        assertEquals(26f, player.method_6063());
+        assertEquals(20f, other.method_6063());
     }
 
     @Test

@@ -351,6 +351,7 @@ public class HandManager {
     }
 
     private static void saveDeckNbt(class_3222 player, class_1799 deckStack) {
+        if (deckStack.method_7960()) return; // no deck held: never write a tag onto the shared empty stack
         // Mark inventory as dirty and push updates to the client
         class_2487 tag = deckStack.method_7948();
         deckStack.method_7980(tag); // Ensure tag is set back to the stack, in case it was created
@@ -448,6 +449,8 @@ public class HandManager {
         if (deckStack.method_7960()) return;
         
         List<class_1799> availableCards = getCardsFromDeck(deckStack);
+        // Leave out one deck copy for each card already held
+        for (class_1799 held : hand) availableCards.stream().filter(c -> c.method_7909() == held.method_7909()).findFirst().ifPresent(availableCards::remove);
         if (availableCards.isEmpty()) return;
         
         Collections.shuffle(availableCards);
@@ -471,6 +474,8 @@ public class HandManager {
         if (deckStack.method_7960()) return;
         
         List<class_1799> availableCards = getCardsFromDeck(deckStack);
+        // Leave out one deck copy for each card already held
+        for (class_1799 held : hand) availableCards.stream().filter(c -> c.method_7909() == held.method_7909()).findFirst().ifPresent(availableCards::remove);
         if (availableCards.isEmpty()) return;
         
         Collections.shuffle(availableCards);

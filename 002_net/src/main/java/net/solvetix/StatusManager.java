@@ -276,12 +276,12 @@ public static void addPower(class_3222 player, String powerId, int level) {
             }
             tasks.removeAll(toRemove);
         }
-        // Every 400 ticks non-zero focus is lowered by one
+        // Every 400 ticks non-zero focus moves one toward zero
         int regenTimer = focusRegenTimer.getOrDefault(uuid, 0) + 1;
         if (regenTimer >= 400) {
             regenTimer = 0;
             int focus = getFocus(uuid);
-            if (focus != 0) setFocus(player, focus - 1);
+            if (focus != 0) setFocus(player, focus - Integer.signum(focus));
         }
         focusRegenTimer.put(uuid, regenTimer);
     }
@@ -298,6 +298,7 @@ public static void addPower(class_3222 player, String powerId, int level) {
         cardsPlayedThisTurn.remove(uuid);
         totalEnergySpentThisTurn.remove(uuid);
         nextPowerFree.remove(uuid);
+        tempFocus.remove(uuid);
         playerDelayedTasks.remove(uuid);
         pendingDelayedTasks.remove(uuid);
         delayedOrbs.remove(uuid);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1799;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
@@ -71,6 +72,7 @@ public class HandClientData {
             ORIGINAL_HOTBAR_KEYS[i] = class_3675.method_15981(mc.field_1690.field_1852[i].method_1428());
             mc.field_1690.field_1852[i].method_1422(equalKey);
         }
+        class_304.method_1426();
     }
 
     private static void restoreHotbarKeys() {
@@ -80,6 +82,7 @@ public class HandClientData {
                 mc.field_1690.field_1852[i].method_1422(ORIGINAL_HOTBAR_KEYS[i]);
             }
         }
+        class_304.method_1426();
     }
 
     public static int getSelectedIndex() {

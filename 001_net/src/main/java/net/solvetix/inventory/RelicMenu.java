@@ -160,8 +160,9 @@ public class RelicMenu extends class_1703 {
      */
     @Override
     public void method_7593(int slotId, int button, net.minecraft.class_1713 clickType, class_1657 player) {
-        // スロット0(スタータースロット)からのクリック・シフトクリックをブロック
-        boolean isRemoval = clickType == net.minecraft.class_1713.field_7790 || clickType == net.minecraft.class_1713.field_7795;
+        // スロット0(スタータースロット)からのクリック・数字キー入れ替え・投げ捨てをブロック
+        boolean isRemoval = clickType == net.minecraft.class_1713.field_7790 || clickType == net.minecraft.class_1713.field_7795
+                || clickType == net.minecraft.class_1713.field_7791;
         if (slotId == 0 && isRemoval
                 && !net.solvetix.config.SolvetixConfig.isStarterRequirementUnlocked()
                 && !container.method_5438(0).method_7960()

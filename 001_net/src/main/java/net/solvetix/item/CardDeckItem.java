@@ -265,10 +265,10 @@ public class CardDeckItem extends class_1792 {
                 var itemTag = new class_2487();
                 itemTag.method_10567("Slot", (byte) i);
                 itemInSlot.method_7953(itemTag);
-                // 同じスロットの古いデータを探してステータスタグをコピー
+                // 同じスロットにあった同じカードの古いデータを探してステータスタグをコピー
                 for (int j = 0; j < oldItems.size(); j++) {
                     var oldTag = oldItems.method_10602(j);
-                    if (oldTag.method_10571("Slot") == (byte) i) {
+                    if (oldTag.method_10571("Slot") == (byte) i && oldTag.method_10558("id").equals(itemTag.method_10558("id"))) {
                         if (oldTag.method_10577("Exhausted"))
                             itemTag.method_10556("Exhausted", true);
                         if (oldTag.method_10577("PowerUsed"))
@@ -298,6 +298,8 @@ public class CardDeckItem extends class_1792 {
                 container.method_5447(slot, class_1799.method_7915(itemTag));
             }
         }
+        // setItem が一枚ごとに保存した途中のリストを、フラグ付きの元のリストに戻す
+        tag.method_10566("Inventory", items);
     }
 
 }

@@ -297,11 +297,11 @@ public class ModRelics {
         });
 
         register(new Relic("galactic_dust", RelicRarity.UNCOMMON) {
-            private int starsConsumed = 0;
+            private final Map<UUID, Integer> starsConsumed = new HashMap<>();
             @Override public void onStarsConsumed(class_3222 player, int consumed) {
-                starsConsumed += consumed;
-                while (starsConsumed >= 10) {
-                    starsConsumed -= 10;
+                starsConsumed.merge(player.method_5667(), consumed, Integer::sum);
+                while (starsConsumed.getOrDefault(player.method_5667(), 0) >= 10) {
+                    starsConsumed.merge(player.method_5667(), -10, Integer::sum);
                     StatusManager.addBlock(player, 10);
                 }
             }
@@ -329,45 +329,45 @@ public class ModRelics {
         });
 
         register(new Relic("joss_paper", RelicRarity.UNCOMMON) {
-            private int exhausted = 0;
+            private final Map<UUID, Integer> exhausted = new HashMap<>();
             @Override public void onCardExhausted(class_3222 player, class_1799 card) {
-                exhausted++;
-                while (exhausted >= 5) {
-                    exhausted -= 5;
+                exhausted.merge(player.method_5667(), 1, Integer::sum);
+                while (exhausted.getOrDefault(player.method_5667(), 0) >= 5) {
+                    exhausted.merge(player.method_5667(), -5, Integer::sum);
                     HandManager.drawCard(player);
                 }
             }
         });
 
         register(new Relic("kusarigama", RelicRarity.UNCOMMON) {
-            private int attacksThisTurn = 0;
+            private final Map<UUID, Integer> attacksThisTurn = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
                 if (HandManager.isAttackCard(card.method_7909())) {
-                    attacksThisTurn++;
-                    if (attacksThisTurn >= 3) {
-                        attacksThisTurn -= 3;
+                    attacksThisTurn.merge(player.method_5667(), 1, Integer::sum);
+                    if (attacksThisTurn.getOrDefault(player.method_5667(), 0) >= 3) {
+                        attacksThisTurn.merge(player.method_5667(), -3, Integer::sum);
                         dealRandomDamage(player, 6, 8.0f);
                     }
                 }
             }
             @Override public void onTurnEnd(class_3222 player) {
-                attacksThisTurn = 0;
+                attacksThisTurn.remove(player.method_5667());
             }
         });
 
         register(new Relic("letter_opener", RelicRarity.UNCOMMON) {
-            private int skillsThisTurn = 0;
+            private final Map<UUID, Integer> skillsThisTurn = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
                 if (HandManager.isSkillCard(card.method_7909())) {
-                    skillsThisTurn++;
-                    if (skillsThisTurn >= 3) {
-                        skillsThisTurn -= 3;
+                    skillsThisTurn.merge(player.method_5667(), 1, Integer::sum);
+                    if (skillsThisTurn.getOrDefault(player.method_5667(), 0) >= 3) {
+                        skillsThisTurn.merge(player.method_5667(), -3, Integer::sum);
                         dealAOEDamage(player, 5, 16.0f);
                     }
                 }
             }
             @Override public void onTurnEnd(class_3222 player) {
-                skillsThisTurn = 0;
+                skillsThisTurn.remove(player.method_5667());
             }
         });
 
@@ -388,12 +388,12 @@ public class ModRelics {
         });
 
         register(new Relic("nunchaku", RelicRarity.UNCOMMON) {
-            private int attacks = 0;
+            private final Map<UUID, Integer> attacks = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
                 if (HandManager.isAttackCard(card.method_7909())) {
-                    attacks++;
-                    if (attacks >= 10) {
-                        attacks -= 10;
+                    attacks.merge(player.method_5667(), 1, Integer::sum);
+                    if (attacks.getOrDefault(player.method_5667(), 0) >= 10) {
+                        attacks.merge(player.method_5667(), -10, Integer::sum);
                         EnergyManager.addEnergy(player, 1);
                     }
                 }
@@ -401,18 +401,18 @@ public class ModRelics {
         });
 
         register(new Relic("ornamental_fan", RelicRarity.UNCOMMON) {
-            private int attacksThisTurn = 0;
+            private final Map<UUID, Integer> attacksThisTurn = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
                 if (HandManager.isAttackCard(card.method_7909())) {
-                    attacksThisTurn++;
-                    if (attacksThisTurn >= 3) {
-                        attacksThisTurn -= 3;
+                    attacksThisTurn.merge(player.method_5667(), 1, Integer::sum);
+                    if (attacksThisTurn.getOrDefault(player.method_5667(), 0) >= 3) {
+                        attacksThisTurn.merge(player.method_5667(), -3, Integer::sum);
                         StatusManager.addBlock(player, 4);
                     }
                 }
             }
             @Override public void onTurnEnd(class_3222 player) {
-                attacksThisTurn = 0;
+                attacksThisTurn.remove(player.method_5667());
             }
         });
 
@@ -440,12 +440,12 @@ public class ModRelics {
         });
 
         register(new Relic("pen_nib", RelicRarity.UNCOMMON) {
-            private int attacks = 0;
+            private final Map<UUID, Integer> attacks = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
                 if (HandManager.isAttackCard(card.method_7909())) {
-                    attacks++;
-                    if (attacks >= 10) {
-                        attacks -= 10;
+                    attacks.merge(player.method_5667(), 1, Integer::sum);
+                    if (attacks.getOrDefault(player.method_5667(), 0) >= 10) {
+                        attacks.merge(player.method_5667(), -10, Integer::sum);
                         StatusManager.addPower(player, "pen_nib", 1);
                     }
                 }
@@ -503,18 +503,18 @@ public class ModRelics {
         });
 
         register(new Relic("shuriken", RelicRarity.UNCOMMON) {
-            private int attacksThisTurn = 0;
+            private final Map<UUID, Integer> attacksThisTurn = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
                 if (HandManager.isAttackCard(card.method_7909())) {
-                    attacksThisTurn++;
-                    if (attacksThisTurn >= 3) {
-                        attacksThisTurn -= 3;
+                    attacksThisTurn.merge(player.method_5667(), 1, Integer::sum);
+                    if (attacksThisTurn.getOrDefault(player.method_5667(), 0) >= 3) {
+                        attacksThisTurn.merge(player.method_5667(), -3, Integer::sum);
                         StatusManager.addPower(player, "strength", 1);
                     }
                 }
             }
             @Override public void onTurnEnd(class_3222 player) {
-                attacksThisTurn = 0;
+                attacksThisTurn.remove(player.method_5667());
             }
         });
 
@@ -540,12 +540,12 @@ public class ModRelics {
         });
 
         register(new Relic("tuning_fork", RelicRarity.UNCOMMON) {
-            private int skills = 0;
+            private final Map<UUID, Integer> skills = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
                 if (HandManager.isSkillCard(card.method_7909())) {
-                    skills++;
-                    if (skills >= 10) {
-                        skills -= 10;
+                    skills.merge(player.method_5667(), 1, Integer::sum);
+                    if (skills.getOrDefault(player.method_5667(), 0) >= 10) {
+                        skills.merge(player.method_5667(), -10, Integer::sum);
                         StatusManager.addBlock(player, 7);
                     }
                 }
@@ -600,17 +600,17 @@ public class ModRelics {
         });
 
         register(new Relic("helical_dart", RelicRarity.RARE) {
-            private int tempDex = 0;
+            private final Map<UUID, Integer> tempDex = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
                 if (card.method_7909() == ModItems.SHIV.get()) {
                     StatusManager.addPower(player, "dexterity", 1);
-                    tempDex++;
+                    tempDex.merge(player.method_5667(), 1, Integer::sum);
                 }
             }
             @Override public void onTurnEnd(class_3222 player) {
-                if (tempDex > 0) {
-                    StatusManager.addPower(player, "dexterity", -tempDex);
-                    tempDex = 0;
+                if (tempDex.getOrDefault(player.method_5667(), 0) > 0) {
+                    StatusManager.addPower(player, "dexterity", -tempDex.getOrDefault(player.method_5667(), 0));
+                    tempDex.remove(player.method_5667());
                 }
             }
         });
@@ -677,15 +677,15 @@ public class ModRelics {
         });
 
         register(new Relic("mini_regent", RelicRarity.RARE) {
-            private boolean triggeredThisTurn = false;
+            private final Map<UUID, Boolean> triggeredThisTurn = new HashMap<>();
             @Override public void onStarsConsumed(class_3222 player, int consumed) {
-                if (!triggeredThisTurn) {
-                    triggeredThisTurn = true;
+                if (!triggeredThisTurn.getOrDefault(player.method_5667(), false)) {
+                    triggeredThisTurn.put(player.method_5667(), true);
                     StatusManager.addPower(player, "strength", 1);
                 }
             }
             @Override public void onTurnStart(class_3222 player) {
-                triggeredThisTurn = false;
+                triggeredThisTurn.remove(player.method_5667());
             }
         });
 
@@ -707,28 +707,28 @@ public class ModRelics {
         });
 
         register(new Relic("rainbow_ring", RelicRarity.RARE) {
-            private boolean attackTriggered = false;
-            private boolean skillTriggered = false;
-            private boolean powerTriggered = false;
+            private final Map<UUID, Boolean> attackTriggered = new HashMap<>();
+            private final Map<UUID, Boolean> skillTriggered = new HashMap<>();
+            private final Map<UUID, Boolean> powerTriggered = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
-                if (HandManager.isAttackCard(card.method_7909()) && !attackTriggered) {
-                    attackTriggered = true;
+                if (HandManager.isAttackCard(card.method_7909()) && !attackTriggered.getOrDefault(player.method_5667(), false)) {
+                    attackTriggered.put(player.method_5667(), true);
                     StatusManager.addPower(player, "strength", 1);
                     StatusManager.addPower(player, "dexterity", 1);
-                } else if (HandManager.isSkillCard(card.method_7909()) && !skillTriggered) {
-                    skillTriggered = true;
+                } else if (HandManager.isSkillCard(card.method_7909()) && !skillTriggered.getOrDefault(player.method_5667(), false)) {
+                    skillTriggered.put(player.method_5667(), true);
                     StatusManager.addPower(player, "strength", 1);
                     StatusManager.addPower(player, "dexterity", 1);
-                } else if (HandManager.isPowerCard(card.method_7909()) && !powerTriggered) {
-                    powerTriggered = true;
+                } else if (HandManager.isPowerCard(card.method_7909()) && !powerTriggered.getOrDefault(player.method_5667(), false)) {
+                    powerTriggered.put(player.method_5667(), true);
                     StatusManager.addPower(player, "strength", 1);
                     StatusManager.addPower(player, "dexterity", 1);
                 }
             }
             @Override public void onTurnEnd(class_3222 player) {
-                attackTriggered = false;
-                skillTriggered = false;
-                powerTriggered = false;
+                attackTriggered.remove(player.method_5667());
+                skillTriggered.remove(player.method_5667());
+                powerTriggered.remove(player.method_5667());
             }
         });
 
@@ -790,11 +790,11 @@ public class ModRelics {
         });
 
         register(new Relic("iron_club", RelicRarity.ANCIENT) {
-            private int cardsPlayedTotal = 0;
+            private final Map<UUID, Integer> cardsPlayedTotal = new HashMap<>();
             @Override public void onCardPlayed(class_3222 player, class_1799 card) {
-                cardsPlayedTotal++;
-                if (cardsPlayedTotal >= 4) {
-                    cardsPlayedTotal -= 4;
+                cardsPlayedTotal.merge(player.method_5667(), 1, Integer::sum);
+                if (cardsPlayedTotal.getOrDefault(player.method_5667(), 0) >= 4) {
+                    cardsPlayedTotal.merge(player.method_5667(), -4, Integer::sum);
                     HandManager.drawCard(player);
                 }
             }
@@ -938,19 +938,19 @@ public class ModRelics {
         register(new Relic("dream_catcher", RelicRarity.OLD_ERA) {});
 
         register(new Relic("darkstone_periapt", RelicRarity.OLD_ERA) {
-            private int trackedDebuffs = 0;
+            private final Map<UUID, Integer> trackedDebuffs = new HashMap<>();
             @Override public void onUpdate(class_3222 player) {
                 int currentDebuffs = countDebuffs(player);
-                if (currentDebuffs != trackedDebuffs) {
-                    int delta = currentDebuffs - trackedDebuffs;
+                if (currentDebuffs != trackedDebuffs.getOrDefault(player.method_5667(), 0)) {
+                    int delta = currentDebuffs - trackedDebuffs.getOrDefault(player.method_5667(), 0);
                     modifyMaxHealth(player, delta * 6.0f);
-                    trackedDebuffs = currentDebuffs;
+                    trackedDebuffs.put(player.method_5667(), currentDebuffs);
                 }
             }
             @Override public void onUnequip(class_3222 player) {
-                if (trackedDebuffs != 0) {
-                    modifyMaxHealth(player, -trackedDebuffs * 6.0f);
-                    trackedDebuffs = 0;
+                if (trackedDebuffs.getOrDefault(player.method_5667(), 0) != 0) {
+                    modifyMaxHealth(player, -trackedDebuffs.getOrDefault(player.method_5667(), 0) * 6.0f);
+                    trackedDebuffs.remove(player.method_5667());
                 }
             }
             private int countDebuffs(class_3222 player) {

@@ -65,6 +65,12 @@ public class CardDeckItem extends class_1792 {
                             // Do not allow placing card deck into itself.
                             return !(itemToPlace.method_7909() instanceof CardDeckItem);
                         }
+
+                        @Override
+                        public boolean method_5443(class_1657 player) {
+                            // The menu stays open only while this deck is still held
+                            return player.method_5998(hand) == itemStack;
+                        }
                     };
                     loadFromNbt(itemStack, container);
                     return class_1707.method_19247(containerId, inventory, container);
@@ -90,10 +96,10 @@ public class CardDeckItem extends class_1792 {
                 itemInSlot.method_7953(itemTag);
 
                 // Copy exhausted tag from old inventory if it existed
-                // We need to find the old item at this slot
+                // We need to find the old entry of this same card at this slot
                 for (int j = 0; j < oldInventory.size(); j++) {
                     class_2487 oldTag = oldInventory.method_10602(j);
-                    if (oldTag.method_10571("Slot") == (byte) i) {
+                    if (oldTag.method_10571("Slot") == (byte) i && oldTag.method_10558("id").equals(itemTag.method_10558("id"))) {
                         // Found the old item at this slot - preserve special tags
                         if (oldTag.method_10577("Exhausted")) {
                             itemTag.method_10556("Exhausted", true);
@@ -130,6 +136,8 @@ public class CardDeckItem extends class_1792 {
                     container.method_5447(slot, class_1799.method_7915(itemTag));
                 }
             }
+            // Each setItem saved a partial list; put back the full one with its flags
+            tag.method_10566("Inventory", inventory);
         }
     }
 }

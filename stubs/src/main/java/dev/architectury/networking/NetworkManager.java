@@ -21,6 +21,8 @@ public final class NetworkManager {
     }
 
     public static void sendToPlayer(class_3222 player, class_2960 id, class_2540 buf) {
+        class_1657 self = class_310.method_1551().field_1724;
+        if (self != null && !self.method_5667().equals(player.method_5667())) return; // a player with no client in this JVM
         if (held != null) held.add(() -> deliver(Side.S2C, id, buf, class_310.method_1551().field_1724));
         else deliver(Side.S2C, id, buf, class_310.method_1551().field_1724);
     }
