@@ -235,6 +235,11 @@ public class HandManager {
         return class_1799.field_8037;
     }
 
+    /** Leaves out one deck copy for each card already held. */
+    private static void leaveOutHeldCards(List<class_1799> availableCards, List<class_1799> hand) {
+        for (class_1799 held : hand) availableCards.stream().filter(c -> c.method_7909() == held.method_7909()).findFirst().ifPresent(availableCards::remove);
+    }
+
     private static List<class_1799> getCardsFromDeck(class_1799 deckStack) {
         List<class_1799> cards = new ArrayList<>();
         class_2487 tag = deckStack.method_7969();
@@ -449,8 +454,7 @@ public class HandManager {
         if (deckStack.method_7960()) return;
         
         List<class_1799> availableCards = getCardsFromDeck(deckStack);
-        // Leave out one deck copy for each card already held
-        for (class_1799 held : hand) availableCards.stream().filter(c -> c.method_7909() == held.method_7909()).findFirst().ifPresent(availableCards::remove);
+        leaveOutHeldCards(availableCards, hand);
         if (availableCards.isEmpty()) return;
         
         Collections.shuffle(availableCards);
@@ -474,8 +478,7 @@ public class HandManager {
         if (deckStack.method_7960()) return;
         
         List<class_1799> availableCards = getCardsFromDeck(deckStack);
-        // Leave out one deck copy for each card already held
-        for (class_1799 held : hand) availableCards.stream().filter(c -> c.method_7909() == held.method_7909()).findFirst().ifPresent(availableCards::remove);
+        leaveOutHeldCards(availableCards, hand);
         if (availableCards.isEmpty()) return;
         
         Collections.shuffle(availableCards);
