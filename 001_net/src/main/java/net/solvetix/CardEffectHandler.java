@@ -1,7 +1,11 @@
 package net.solvetix;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.class_1282;
@@ -22,14 +26,17 @@ import net.minecraft.class_7923;
 import net.solvetix.effect.ModEffects;
 import net.solvetix.enchantment.ModEnchantments;
 import net.solvetix.item.CardItem;
+import net.solvetix.network.ModNetworking;
+import net.solvetix.orb.OrbInstance;
 import net.solvetix.orb.OrbManager;
 import net.solvetix.orb.OrbType;
+import net.solvetix.relic.Relic;
 import net.solvetix.relic.RelicManager;
 
 public class CardEffectHandler {
 
-    private static final java.util.Map<java.util.UUID, Integer> clawBonus = new java.util.HashMap<>();
-    private static final java.util.Map<java.util.UUID, Long> lastClawTime = new java.util.HashMap<>();
+    private static final Map<UUID, Integer> clawBonus = new HashMap<>();
+    private static final Map<UUID, Long> lastClawTime = new HashMap<>();
 
     public static void handleEffect(class_3222 player, class_1799 cardStack, int energyUsed) {
         String id = class_7923.field_41178.method_10221(cardStack.method_7909()).method_12832();
@@ -113,7 +120,7 @@ public class CardEffectHandler {
             case "turbo":
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 3 : 2));
                 StatusManager.addPower(player, "void", 1);
-                net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+                ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
                 break;
 
             case "beam_cell": handleBeamCell(player, upgraded); break;
@@ -138,7 +145,7 @@ public class CardEffectHandler {
             case "darkness": {
                 OrbManager.addOrb(player, OrbType.DARK);
                 int bonus = upgraded ? 12 : 6;
-                for (net.solvetix.orb.OrbInstance orb : OrbManager.getOrbs(player.method_5667())) {
+                for (OrbInstance orb : OrbManager.getOrbs(player.method_5667())) {
                     if (orb.getType() == OrbType.DARK) {
                         orb.setValue(orb.getValue() + bonus + StatusManager.getFocus(player.method_5667()));
                     }
@@ -151,7 +158,7 @@ public class CardEffectHandler {
                 break;
             case "double_energy":
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) * 2);
-                net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+                ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
                 break;
             case "dualcast":
                 OrbManager.evokeOrbMultipleTimes(player, 2);
@@ -189,7 +196,7 @@ public class CardEffectHandler {
                 break;
             }
             case "multi_cast":
-                OrbManager.evokeOrbMultipleTimes(player, (int) energyUsed + (upgraded ? 1 : 0));
+                OrbManager.evokeOrbMultipleTimes(player, energyUsed + (upgraded ? 1 : 0));
                 break;
             case "overclock":
                 HandManager.drawCard(player);
@@ -229,11 +236,11 @@ public class CardEffectHandler {
             case "sunder": handleSunder(player, upgraded); break;
             case "supercritical":
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 6 : 4));
-                net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+                ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
                 break;
             case "synthesis": handleArtificialSynthesis(player, upgraded); break;
             case "tempest": {
-                int tempestOrbs = (int) energyUsed + (upgraded ? 1 : 0);
+                int tempestOrbs = energyUsed + (upgraded ? 1 : 0);
                 for (int i = 0; i < tempestOrbs; i++) {
                     OrbManager.addOrb(player, OrbType.LIGHTNING);
                 }
@@ -434,7 +441,7 @@ public class CardEffectHandler {
                 break;
             case "tactician":
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 2 : 1));
-                net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+                ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
                 break;
             case "untouchable":
                 addBlock(player, upgraded ? 9 : 7, 1200);
@@ -459,7 +466,7 @@ public class CardEffectHandler {
             case "adrenaline":
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 2 : 1));
                 HandManager.drawCard(player); HandManager.drawCard(player);
-                net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+                ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
                 break;
             case "predator": handlePredator(player, upgraded); break;
             case "master_planner": StatusManager.addPower(player, "master_planner", 1); break;
@@ -590,7 +597,7 @@ public class CardEffectHandler {
             case "times_up": handleTimesUp(player, upgraded); break;
             case "unleash": handleUnleash(player, upgraded); break;
             case "veilpiercer": handleVeilpiercer(player, upgraded); break;
-            case "wisp": EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + 1); net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667())); break;
+            case "wisp": EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + 1); ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667())); break;
             case "eradicate":
                 handleEradicate(player, upgraded, energyUsed);
                 break;
@@ -613,7 +620,7 @@ public class CardEffectHandler {
             case "rip_and_tear": handleRipAndTear(player, upgraded); break;
             case "caltrops": StatusManager.addPower(player, "caltrops", upgraded ? 5 : 3); break;
             case "outmaneuver": StatusManager.addNextTurnEffect(player.method_5667(), "energy", upgraded ? 3 : 2); break;
-                case "distraction": handleDistraction(player, upgraded); break;
+            case "distraction": handleDistraction(player, upgraded); break;
             default:
                 break;
         }
@@ -633,7 +640,7 @@ public class CardEffectHandler {
         List<class_3222> players = player.method_51469().method_18467(class_3222.class, aabb);
         for (class_3222 p : players) {
             EnergyManager.setEnergy(p.method_5667(), EnergyManager.getEnergy(p.method_5667()) + amount);
-            net.solvetix.network.ModNetworking.sendEnergySync(p, (int)EnergyManager.getEnergy(p.method_5667()), EnergyManager.getMaxEnergy(p.method_5667()));
+            ModNetworking.sendEnergySync(p, EnergyManager.getEnergy(p.method_5667()), EnergyManager.getMaxEnergy(p.method_5667()));
         }
     }
 
@@ -716,8 +723,8 @@ public class CardEffectHandler {
     }
 
     private static void handleSynchronize(class_3222 player) {
-        java.util.Set<OrbType> types = new java.util.HashSet<>();
-        for (net.solvetix.orb.OrbInstance orb : OrbManager.getOrbs(player.method_5667())) {
+        Set<OrbType> types = new HashSet<>();
+        for (OrbInstance orb : OrbManager.getOrbs(player.method_5667())) {
             types.add(orb.getType());
         }
         StatusManager.addTempFocus(player, types.size() * 2);
@@ -762,14 +769,14 @@ public class CardEffectHandler {
                 // 遗物伤害修改
                 finalDamage = RelicManager.modifyAttackDamage(player, cStack, finalDamage);
                 // 锐利：每级 +1
-                int sharpLvl = class_1890.method_8225(net.solvetix.enchantment.ModEnchantments.SHARP.get(), cStack);
+                int sharpLvl = class_1890.method_8225(ModEnchantments.SHARP.get(), cStack);
                 if (sharpLvl > 0) finalDamage += sharpLvl;
 
                 // 血墨：+1HP
-                if (class_1890.method_8225(net.solvetix.enchantment.ModEnchantments.INK.get(), cStack) > 0) finalDamage += 1f;
+                if (class_1890.method_8225(ModEnchantments.INK.get(), cStack) > 0) finalDamage += 1f;
 
                 // 复仇：造成 2 倍伤害
-                if (class_1890.method_8225(net.solvetix.enchantment.ModEnchantments.INSTINCT.get(), cStack) > 0) finalDamage *= 2f;
+                if (class_1890.method_8225(ModEnchantments.INSTINCT.get(), cStack) > 0) finalDamage *= 2f;
 
                 // 即兴发挥：提供 +MomentumDamage 的固定加成
                 if (cStack.method_7985() && cStack.method_7969().method_10545("MomentumDamage")) {
@@ -777,7 +784,7 @@ public class CardEffectHandler {
                 }
 
                 // 陈腐：伤害 ×1.5
-                if (class_1890.method_8225(net.solvetix.enchantment.ModEnchantments.CORRUPTION.get(), cStack) > 0) {
+                if (class_1890.method_8225(ModEnchantments.CORRUPTION.get(), cStack) > 0) {
                     finalDamage *= 1.5f;
                 }
             }
@@ -802,7 +809,7 @@ public class CardEffectHandler {
             }
             // 血墨：施加虚弱 (20秒)
             class_1799 playingCard = HandManager.getCurrentPlayingCard(attackerUUID);
-            if (!playingCard.method_7960() && class_1890.method_8225(net.solvetix.enchantment.ModEnchantments.INK.get(), playingCard) > 0) {
+            if (!playingCard.method_7960() && class_1890.method_8225(ModEnchantments.INK.get(), playingCard) > 0) {
                 target.method_6092(new class_1293(ModEffects.WEAK.get(), 400, 0));
             }
         }
@@ -852,7 +859,7 @@ public class CardEffectHandler {
     private static void handleCompact(class_3222 player, boolean upgraded) {
         addBlock(player, upgraded ? 8 : 7, 1200);
         int cleared = 0;
-        java.util.List<class_1291> toRemove = new java.util.ArrayList<>();
+        List<class_1291> toRemove = new ArrayList<>();
         for (class_1293 effect : player.method_6026()) {
             if (!effect.method_5579().method_5573()) {
                 toRemove.add(effect.method_5579());
@@ -865,7 +872,7 @@ public class CardEffectHandler {
         // 每清除 1 个负面状态，获得 1 (升级 2) 费用
         if (cleared > 0) {
             EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + cleared * (upgraded ? 2 : 1));
-            net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+            ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
         }
     }
 
@@ -875,8 +882,8 @@ public class CardEffectHandler {
             applySlayDamage(living, player.method_48923().method_48802(player), upgraded ? 10 : 7);
         }
         // 抽取等同于球仓内不同种类球数量的牌
-        java.util.Set<OrbType> uniqueTypes = new java.util.HashSet<>();
-        for (net.solvetix.orb.OrbInstance orb : OrbManager.getOrbs(player.method_5667())) {
+        Set<OrbType> uniqueTypes = new HashSet<>();
+        for (OrbInstance orb : OrbManager.getOrbs(player.method_5667())) {
             uniqueTypes.add(orb.getType());
         }
         for (int i = 0; i < uniqueTypes.size(); i++) {
@@ -944,7 +951,7 @@ public class CardEffectHandler {
             if (!living.method_5805()) {
                 // 击杀时获得 3 费用
                 EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + 3);
-                net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+                ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
             }
         }
     }
@@ -995,7 +1002,7 @@ public class CardEffectHandler {
         // 失去3点生命，获得2(升级3)费用
         player.method_5643(player.method_48923().method_48831(), 3.0f);
         EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 3 : 2));
-        net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+        ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
     }
 
     private static void handleBludgeon(class_3222 player, boolean upgraded) {
@@ -1049,15 +1056,14 @@ public class CardEffectHandler {
 
     private static void handleCascade(class_3222 player, boolean upgraded, int energyUsed) {
         // 自动免费打出牌堆顶部 X (升级 X+1) 张卡牌
-        int count = (int)energyUsed + (upgraded ? 1 : 0);
+        int count = energyUsed + (upgraded ? 1 : 0);
         for (int i = 0; i < count; i++) {
-            int index = i;
             StatusManager.addDelayedTask(player.method_5667(), () -> {
                 class_1799 card = HandManager.drawTopCardFromDeck(player);
                 if (!card.method_7960()) {
                     HandManager.playCardFree(player, card);
                 }
-            }, index * 5);
+            }, i * 5);
         }
     }
 
@@ -1149,7 +1155,7 @@ public class CardEffectHandler {
         }
         if (attackCount > 0) {
             EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + attackCount);
-            net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+            ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
         }
     }
 
@@ -1169,7 +1175,7 @@ public class CardEffectHandler {
         // 本回合若消耗过牌，立即获得 3 (升级 4) 费用
         if (StatusManager.getExhaustedThisTurn(player.method_5667()) > 0) {
             EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 4 : 3));
-            net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+            ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
         }
     }
 
@@ -1198,7 +1204,7 @@ public class CardEffectHandler {
         // 失去 6 生命，获得 2 (升级 3) 费用，抽 3 张牌
         player.method_5643(player.method_48923().method_48831(), 6.0f);
         EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 3 : 2));
-        net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+        ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
         for (int i = 0; i < 3; i++) {
             HandManager.drawCard(player);
         }
@@ -1367,7 +1373,7 @@ public class CardEffectHandler {
     private static void handleWhirlwind(class_3222 player, boolean upgraded, int energyUsed) {
         // 对所有敌人造成5(升级8)伤害 X 次
         float damage = upgraded ? 8 : 5;
-        for (int i = 0; i < (int)energyUsed; i++) {
+        for (int i = 0; i < energyUsed; i++) {
             StatusManager.addDelayedTask(player.method_5667(), () -> {
                 OrbManager.dealAOEDamage(player, (int)damage, 8);
             }, i * 4);
@@ -1417,7 +1423,7 @@ public class CardEffectHandler {
     }
 
     private static void handleClaw(class_3222 player, long currentTime, boolean upgraded) {
-        java.util.UUID uuid = player.method_5667();
+        UUID uuid = player.method_5667();
         long lastTime = lastClawTime.getOrDefault(uuid, 0L);
         if (currentTime - lastTime > 60000) {
             clawBonus.put(uuid, 0);
@@ -1448,7 +1454,7 @@ public class CardEffectHandler {
 
         // 壁腕：首个护甲加成翻倍
         if (entity instanceof class_3222 player && !StatusManager.hasTriggered(uuid, "vambrace")) {
-            if (net.solvetix.relic.Relic.hasRelic(player, "vambrace")) {
+            if (Relic.hasRelic(player, "vambrace")) {
                 blockAmount *= 2;
                 StatusManager.markTriggered(uuid, "vambrace");
             }
@@ -1514,7 +1520,7 @@ public class CardEffectHandler {
         class_1309 target = getTarget(player, 8);
         if (target != null) {
             target.method_5643(player.method_48923().method_48831(), upgraded ? 20 : 15);
-            StatusManager.setDrawNextTurn(player.method_5667(), 2);
+            StatusManager.addDrawNextTurn(player.method_5667(), 2);
         }
     }
 
@@ -1748,8 +1754,7 @@ public class CardEffectHandler {
         if (starsGained > 0) {
             float damage = upgraded ? 4f : 3f;
             for (int i = 0; i < starsGained; i++) {
-                int index = i;
-                StatusManager.addDelayedTask(player.method_5667(), () -> OrbManager.dealAOEDamage(player, (int)damage, 16), index * 4);
+                StatusManager.addDelayedTask(player.method_5667(), () -> OrbManager.dealAOEDamage(player, (int)damage, 16), i * 4);
             }
         }
     }
@@ -1761,11 +1766,10 @@ public class CardEffectHandler {
             StatusManager.addStars(player, -stars);
             float damage = upgraded ? 7f : 5f;
             for (int i = 0; i < stars; i++) {
-                int index = i;
                 StatusManager.addDelayedTask(player.method_5667(), () -> {
                     class_1309 target = getRandomTarget(player, 16);
                     if (target != null) applySlayDamage(target, player.method_48923().method_48802(player), damage);
-                }, index * 4);
+                }, i * 4);
             }
         }
     }
@@ -1782,8 +1786,7 @@ public class CardEffectHandler {
     private static void handleSevenStars(class_3222 player, boolean upgraded) {
         float damage = 7f;
         for (int i = 0; i < 7; i++) {
-            int index = i;
-            StatusManager.addDelayedTask(player.method_5667(), () -> OrbManager.dealAOEDamage(player, (int)damage, 16), index * 4);
+            StatusManager.addDelayedTask(player.method_5667(), () -> OrbManager.dealAOEDamage(player, (int)damage, 16), i * 4);
         }
     }
 
@@ -1833,7 +1836,7 @@ public class CardEffectHandler {
         UUID uuid = player.method_5667();
         float baseDmg = 10f;
         int smithing = StatusManager.getSmithingValue(uuid);
-        float totalDmg = baseDmg + (float)smithing;
+        float totalDmg = baseDmg + smithing;
 
         // 存在征服者时，伤害翻倍
         if (StatusManager.getPower(uuid, "conqueror_double") > 0) {
@@ -1951,7 +1954,7 @@ public class CardEffectHandler {
     private static void handleBigBang(class_3222 player, boolean upgraded) {
         HandManager.drawCard(player);
         EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + 1);
-        net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+        ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
         StatusManager.addStars(player, 1);
         StatusManager.addSmithingValue(player, 5);
     }
@@ -1970,7 +1973,7 @@ public class CardEffectHandler {
     // 柔合：随机将 3（升级4）张无色牌加入手牌
     private static void handleBundleOfJoy(class_3222 player, boolean upgraded) {
         int count = upgraded ? 4 : 3;
-        java.util.List<class_1792> colorlessCards = CardData.getCardsByColor(CardItem.ColorType.COLORLESS);
+        List<class_1792> colorlessCards = CardData.getCardsByColor(CardItem.ColorType.COLORLESS);
         for (int i = 0; i < count; i++) {
             class_1792 card = colorlessCards.get(player.method_6051().method_43048(colorlessCards.size()));
             HandManager.addCardToHand(player, new class_1799(card));
@@ -2043,7 +2046,7 @@ public class CardEffectHandler {
     // 情绪失控：获得7（升级8）护甲，随机将1张无色牌加入手牌（升级时该牌已升级）
     private static void handleSelfProclaimed(class_3222 player, boolean upgraded) {
         addBlock(player, upgraded ? 8 : 7, 1200);
-        java.util.List<class_1792> colorlessCards = CardData.getCardsByColor(CardItem.ColorType.COLORLESS);
+        List<class_1792> colorlessCards = CardData.getCardsByColor(CardItem.ColorType.COLORLESS);
         class_1792 cardItem = colorlessCards.get(player.method_6051().method_43048(colorlessCards.size()));
         class_1799 stack = new class_1799(cardItem);
         if (upgraded) {
@@ -2122,7 +2125,7 @@ public class CardEffectHandler {
 
     private static void handleBorrowedTime(class_3222 player, boolean upgraded) {
         EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + (upgraded ? 6 : 4));
-        net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+        ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
         StatusManager.addPower(player, "borrowed_time", 1);
     }
 
@@ -2208,7 +2211,7 @@ public class CardEffectHandler {
         class_1309 target = getTarget(player, 8);
         if (target != null) {
             applySlayDamage(target, player.method_48923().method_48802(player), upgraded ? 10f : 7f);
-            java.util.List<class_1293> debuffs = new java.util.ArrayList<>();
+            List<class_1293> debuffs = new ArrayList<>();
             if (target.method_6059(ModEffects.VULNERABLE.get())) debuffs.add(target.method_6112(ModEffects.VULNERABLE.get()));
             if (target.method_6059(ModEffects.WEAK.get())) debuffs.add(target.method_6112(ModEffects.WEAK.get()));
             int calamity = StatusManager.getPower(target.method_5667(), "calamity");
@@ -2230,7 +2233,7 @@ public class CardEffectHandler {
 
     private static void handleNeurosurge(class_3222 player, boolean upgraded) {
         EnergyManager.setEnergy(player.method_5667(), EnergyManager.getEnergy(player.method_5667()) + 3);
-        net.solvetix.network.ModNetworking.sendEnergySync(player, (int)EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
+        ModNetworking.sendEnergySync(player, EnergyManager.getEnergy(player.method_5667()), EnergyManager.getMaxEnergy(player.method_5667()));
         for (int i = 0; i < (upgraded ? 3 : 2); i++) HandManager.drawCard(player);
         StatusManager.addPower(player, "neurosurge", 1);
     }
@@ -2490,7 +2493,7 @@ public class CardEffectHandler {
     }
 
     private static void handleDistraction(class_3222 player, boolean upgraded) {
-        java.util.List<class_1792> skillCards = CardData.getCardsByType(CardData.CardType.SKILL);
+        List<class_1792> skillCards = CardData.getCardsByType(CardData.CardType.SKILL);
         if (skillCards.isEmpty()) return;
         class_1792 card = skillCards.get(player.method_6051().method_43048(skillCards.size()));
         class_1799 stack = new class_1799(card);

@@ -73,7 +73,7 @@ public class CommonClass {
     }
 
 
-	public static void init() {
+    public static void init() {
         LOGGER.info("Initializing {} common...", CommonClass.MOD_NAME);
         // 服务器生命周期
         LifecycleEvent.SERVER_STARTING.register(startingServer -> {
@@ -154,10 +154,10 @@ public class CommonClass {
                     RelicManager.onKill(player);
                 }
                 // Maw Bank 击杀处理
-                net.solvetix.relic.ModRelics.onMawBankKill(player, entity);
+                ModRelics.onMawBankKill(player, entity);
                 // 村民死亡交给 BattlewornDummyEvent 处理
                 if (entity instanceof class_1646) {
-                    net.solvetix.event.BattlewornDummyEvent.onDummyKilled(player, entity);
+                    BattlewornDummyEvent.onDummyKilled(player, entity);
                 }
             }
 

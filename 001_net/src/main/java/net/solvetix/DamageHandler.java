@@ -62,26 +62,26 @@ public class DamageHandler {
             }
 
             // 巨像 Colossus：攻击者处于易伤时伤害 -50%
-            if (entity instanceof class_3222 player2) {
-                int colossus = StatusManager.getPower(player2.method_5667(), "colossus");
+            if (entity instanceof class_3222 victimPlayer) {
+                int colossus = StatusManager.getPower(victimPlayer.method_5667(), "colossus");
                 if (colossus > 0 && attacker.method_6059(ModEffects.VULNERABLE.get())) {
                     finalAmount *= 0.5f;
                 }
             }
 
             // 荆棘 Thorns：受到攻击时反弹固定值
-            if (entity instanceof class_3222 player3) {
-                int thorns = StatusManager.getPower(player3.method_5667(), "thorns");
+            if (entity instanceof class_3222 victimPlayer) {
+                int thorns = StatusManager.getPower(victimPlayer.method_5667(), "thorns");
                 if (thorns > 0) {
-                    attacker.method_5643(player3.method_48923().method_48818(player3), thorns);
+                    attacker.method_5643(victimPlayer.method_48923().method_48818(victimPlayer), thorns);
                 }
             }
 
             // 蒺藜 Caltrops：承受攻击时反弹固定值
-            if (entity instanceof class_3222 player4) {
-                int caltrops = StatusManager.getPower(player4.method_5667(), "caltrops");
+            if (entity instanceof class_3222 victimPlayer) {
+                int caltrops = StatusManager.getPower(victimPlayer.method_5667(), "caltrops");
                 if (caltrops > 0) {
-                    attacker.method_5643(player4.method_48923().method_48818(player4), caltrops);
+                    attacker.method_5643(victimPlayer.method_48923().method_48818(victimPlayer), caltrops);
                 }
             }
         }
@@ -142,9 +142,9 @@ public class DamageHandler {
         }
 
         // 包抄 Flanking：其他玩家对该目标有包抄标记时伤害翻倍
-        if (source.method_5529() != null && entity.method_37908() instanceof class_3218 flankSl) {
+        if (source.method_5529() != null && entity.method_37908() instanceof class_3218 level) {
             String flankKey = "flanking_target_" + entity.method_5667();
-            for (var fp : flankSl.method_8503().method_3760().method_14571()) {
+            for (var fp : level.method_8503().method_3760().method_14571()) {
                 if (StatusManager.getPower(fp.method_5667(), flankKey) > 0
                         && source.method_5529() != fp) {
                     finalAmount *= 2f;
@@ -198,8 +198,8 @@ public class DamageHandler {
         }
 
         // 记录受伤
-        if (entity instanceof class_3222 player4) {
-            if (finalAmount > 0) net.solvetix.StatusManager.addDamageReceived(player4.method_5667());
+        if (entity instanceof class_3222 player) {
+            if (finalAmount > 0) StatusManager.addDamageReceived(player.method_5667());
         }
 
         // 致命伤害拦截：由遗物决定是否拯救（须在 finalAmount 最终确定后检查）

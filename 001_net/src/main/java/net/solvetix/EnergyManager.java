@@ -13,11 +13,11 @@ public class EnergyManager {
     private static final Map<UUID, Integer> playerEnergy = new HashMap<>();
     private static final Map<UUID, Integer> playerMaxEnergy = new HashMap<>();
 
-    // 空闲计数器：连续处于非默认状态的 tick 数，到 IDLE_TICK_RATE 后重置所有状态
+    // 空闲计数器：连续处于非默认状态的 tick 数，到 IDLE_TIMEOUT_TICKS 后重置所有状态
     private static final Map<UUID, Integer> energyIdleTimer = new HashMap<>();
 
     public static final int INITIAL_ENERGY = 3;
-    public static final int IDLE_TICK_RATE = 1200; // 60秒 × 20tps = 1200 tick
+    public static final int IDLE_TIMEOUT_TICKS = 1200; // 60秒 × 20tps = 1200 tick
 
     public static int getEnergy(UUID player) {
         return playerEnergy.getOrDefault(player, INITIAL_ENERGY);
@@ -57,7 +57,7 @@ public class EnergyManager {
         energyIdleTimer.put(player, 0);
     }
 
-    // 每 tick 调用：连续 IDLE_TICK_RATE tick 处于非默认状态时重置所有状态
+    // 每 tick 调用：连续 IDLE_TIMEOUT_TICKS tick 处于非默认状态时重置所有状态
     public static void tick(class_3222 player) {
         UUID uuid = player.method_5667();
 
@@ -73,7 +73,7 @@ public class EnergyManager {
         }
 
         int idleTimer = energyIdleTimer.getOrDefault(uuid, 0) + 1;
-        if (idleTimer >= IDLE_TICK_RATE) {
+        if (idleTimer >= IDLE_TIMEOUT_TICKS) {
             idleTimer = 0;
             // 持续 1 分钟处于非默认状态，强制归位所有状态
             StatusManager.resetAll(player);

@@ -49,7 +49,7 @@ public class HandManager {
         class_2499 items = tag.method_10573("Inventory", 9) ? tag.method_10554("Inventory", 10)
                 : new class_2499();
 
-        boolean[] used = new boolean[103];
+        boolean[] used = new boolean[CardDeckItem.DECK_SIZE];
         for (int i = 0; i < items.size(); i++) {
             int slot = items.method_10602(i).method_10571("Slot") & 255;
             if (slot >= 0 && slot < used.length)
@@ -57,7 +57,7 @@ public class HandManager {
         }
 
         int target = -1;
-        for (int s = 67; s < used.length; s++) {
+        for (int s = CardDeckItem.OTHER_START; s < used.length; s++) {
             if (!used[s]) {
                 target = s;
                 break;
@@ -384,7 +384,7 @@ public class HandManager {
             EnergyManager.resetIdleTimer(uuid);
             StatusManager.setEnergyLeftover(uuid, EnergyManager.getEnergy(uuid));
             if (!Relic.hasRelic(player, "ice_cream")) {
-                EnergyManager.setEnergy(uuid, 3);
+                EnergyManager.setEnergy(uuid, EnergyManager.INITIAL_ENERGY);
             }
 
             StatusManager.onTurnEnd(player);
@@ -412,7 +412,7 @@ public class HandManager {
         for (int i = 0; i < items.size(); i++) {
             class_2487 itemTag = items.method_10602(i);
             int slot = itemTag.method_10571("Slot") & 255;
-            if (slot < 0 || slot >= 10)
+            if (slot < 0 || slot >= CardDeckItem.DEFAULT_COUNT)
                 continue;
             class_1799 card = class_1799.method_7915(itemTag);
             if (card.method_7960())

@@ -174,7 +174,7 @@ public class StatusManager {
         return discardRequired.getOrDefault(player, 0);
     }
 
-    public static void setDrawNextTurn(UUID player, int count) {
+    public static void addDrawNextTurn(UUID player, int count) {
         drawNextTurn.put(player, drawNextTurn.getOrDefault(player, 0) + count);
     }
     public static int getDrawNextTurn(UUID player) {
@@ -697,13 +697,13 @@ public class StatusManager {
                 class_3222 serverPlayer = CommonClass.getServer() != null
                     ? CommonClass.getServer().method_3760().method_14602(player) : null;
                 if (serverPlayer != null) {
-                        int gained = (newTotal / 4 - oldTotal / 4) * alignment;
-                        EnergyManager.setEnergy(player, EnergyManager.getEnergy(player) + gained);
-                        ModNetworking.sendEnergySync(serverPlayer, EnergyManager.getEnergy(player), EnergyManager.getMaxEnergy(player));
-                    }
+                    int gained = (newTotal / 4 - oldTotal / 4) * alignment;
+                    EnergyManager.setEnergy(player, EnergyManager.getEnergy(player) + gained);
+                    ModNetworking.sendEnergySync(serverPlayer, EnergyManager.getEnergy(player), EnergyManager.getMaxEnergy(player));
                 }
             }
         }
+    }
 
     public static int getTotalEnergySpentThisTurn(UUID player) {
         return totalEnergySpentThisTurn.getOrDefault(player, 0);
@@ -1212,7 +1212,7 @@ public class StatusManager {
         playerMaxOrbSlots.put(uuid, INITIAL_ORB_SLOTS);
 
         OrbManager.clearOrbs(player);
-        EnergyManager.setEnergy(uuid, 3);
+        EnergyManager.setEnergy(uuid, EnergyManager.INITIAL_ENERGY);
 
         // 清除身体上的相关药水效果
         player.method_6016(ModEffects.INTANGIBLE.get());
