@@ -793,7 +793,7 @@ public class ModItems {
 	public static final RegistrySupplier<class_1792> RINGING_TRIANGLE = registerRelic("ringing_triangle");
 	public static final RegistrySupplier<class_1792> RUINED_HELMET = registerRelic("ruined_helmet");
 	public static final RegistrySupplier<class_1792> RUNIC_CAPACITOR = registerRelic("runic_capacitor");
-	public static final RegistrySupplier<class_1792> HAIRPIN = registerRelic("sai");
+	public static final RegistrySupplier<class_1792> SAI = registerRelic("sai");
 	public static final RegistrySupplier<class_1792> SCREAMING_FLAGON = registerRelic("screaming_flagon");
 	public static final RegistrySupplier<class_1792> SHURIKEN = registerRelic("shuriken");
 	public static final RegistrySupplier<class_1792> SMALL_CAPSULE = registerRelic("small_capsule");
@@ -805,7 +805,7 @@ public class ModItems {
 	public static final RegistrySupplier<class_1792> SWORD_OF_JADE = registerRelic("sword_of_jade");
 	public static final RegistrySupplier<class_1792> SYMBIOTIC_VIRUS = registerRelic("symbiotic_virus");
 	public static final RegistrySupplier<class_1792> THROWING_AXE = registerRelic("throwing_axe");
-	public static final RegistrySupplier<class_1792> CYMBAL = registerRelic("tingsha");
+	public static final RegistrySupplier<class_1792> TINGSHA = registerRelic("tingsha");
 	public static final RegistrySupplier<class_1792> TOUGH_BANDAGES = registerRelic("tough_bandages");
 	public static final RegistrySupplier<class_1792> TUNING_FORK = registerRelic("tuning_fork");
 	public static final RegistrySupplier<class_1792> TWISTED_FUNNEL = registerRelic("twisted_funnel");

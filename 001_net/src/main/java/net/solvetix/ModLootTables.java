@@ -2,8 +2,10 @@ package net.solvetix;
 
 import dev.architectury.event.events.common.LootEvent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -14,7 +16,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1887;
 import net.minecraft.class_1889;
-import net.minecraft.class_1935;
 import net.minecraft.class_219;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
@@ -195,60 +196,60 @@ public class ModLootTables {
         class_55.class_56 poolBuilder = class_55.method_347()
                 .method_356(class_219.method_932(chance))
                 .method_352(class_44.method_32448(1f))
-                .method_351(class_77.method_411((class_1935) ModItems.DEADLY_EVENTS.get()));
+                .method_351(class_77.method_411(ModItems.DEADLY_EVENTS.get()));
         context.addPool(poolBuilder.method_355());
     }
 
     private static void addOverworldEnchantLoot(LootEvent.LootTableModificationContext context) {
         // Nimble: 0.10 / 0.05 / 0.03
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.NIMBLE.get(), 1, 0.10f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.NIMBLE.get(), 2, 0.05f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.NIMBLE.get(), 3, 0.03f);
+        addEnchantBookLoot(context, ModEnchantments.NIMBLE.get(), 1, 0.10f);
+        addEnchantBookLoot(context, ModEnchantments.NIMBLE.get(), 2, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.NIMBLE.get(), 3, 0.03f);
         // Sharp: 0.10 / 0.05 / 0.03
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SHARP.get(), 1, 0.10f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SHARP.get(), 2, 0.05f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SHARP.get(), 3, 0.03f);
+        addEnchantBookLoot(context, ModEnchantments.SHARP.get(), 1, 0.10f);
+        addEnchantBookLoot(context, ModEnchantments.SHARP.get(), 2, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.SHARP.get(), 3, 0.03f);
         // Corruption: 0.03
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.CORRUPTION.get(), 1, 0.03f);
+        addEnchantBookLoot(context, ModEnchantments.CORRUPTION.get(), 1, 0.03f);
         // Ink: 0.03
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.INK.get(), 1, 0.03f);
+        addEnchantBookLoot(context, ModEnchantments.INK.get(), 1, 0.03f);
         // Momentum: 0.05 / 0.04 / 0.03
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.MOMENTUM.get(), 1, 0.05f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.MOMENTUM.get(), 2, 0.04f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.MOMENTUM.get(), 3, 0.03f);
+        addEnchantBookLoot(context, ModEnchantments.MOMENTUM.get(), 1, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.MOMENTUM.get(), 2, 0.04f);
+        addEnchantBookLoot(context, ModEnchantments.MOMENTUM.get(), 3, 0.03f);
         // Royal Approval: 0.03
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.ROYAL_APPROVAL.get(), 1, 0.03f);
+        addEnchantBookLoot(context, ModEnchantments.ROYAL_APPROVAL.get(), 1, 0.03f);
         // Stability: 0.03
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.STABILITY.get(), 1, 0.03f);
+        addEnchantBookLoot(context, ModEnchantments.STABILITY.get(), 1, 0.03f);
         // Swift: 0.10 / 0.05 / 0.03
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SWIFT.get(), 1, 0.10f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SWIFT.get(), 2, 0.05f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SWIFT.get(), 3, 0.03f);
+        addEnchantBookLoot(context, ModEnchantments.SWIFT.get(), 1, 0.10f);
+        addEnchantBookLoot(context, ModEnchantments.SWIFT.get(), 2, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.SWIFT.get(), 3, 0.03f);
     }
 
     private static void addDimensionEnchantLoot(LootEvent.LootTableModificationContext context) {
         // Nimble: 0.10 / 0.05
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.NIMBLE.get(), 2, 0.10f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.NIMBLE.get(), 3, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.NIMBLE.get(), 2, 0.10f);
+        addEnchantBookLoot(context, ModEnchantments.NIMBLE.get(), 3, 0.05f);
         // Sharp: 0.10 / 0.05
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SHARP.get(), 2, 0.10f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SHARP.get(), 3, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.SHARP.get(), 2, 0.10f);
+        addEnchantBookLoot(context, ModEnchantments.SHARP.get(), 3, 0.05f);
         // Corruption: 0.05
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.CORRUPTION.get(), 1, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.CORRUPTION.get(), 1, 0.05f);
         // Ink: 0.05
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.INK.get(), 1, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.INK.get(), 1, 0.05f);
         // Momentum: 0.10 / 0.08 / 0.05
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.MOMENTUM.get(), 1, 0.10f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.MOMENTUM.get(), 2, 0.08f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.MOMENTUM.get(), 3, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.MOMENTUM.get(), 1, 0.10f);
+        addEnchantBookLoot(context, ModEnchantments.MOMENTUM.get(), 2, 0.08f);
+        addEnchantBookLoot(context, ModEnchantments.MOMENTUM.get(), 3, 0.05f);
         // Royal Approval: 0.05
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.ROYAL_APPROVAL.get(), 1, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.ROYAL_APPROVAL.get(), 1, 0.05f);
         // Stability: 0.05
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.STABILITY.get(), 1, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.STABILITY.get(), 1, 0.05f);
         // Swift: 0.15 / 0.10 / 0.05
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SWIFT.get(), 1, 0.15f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SWIFT.get(), 2, 0.10f);
-        addEnchantBookLoot(context, (class_1887) ModEnchantments.SWIFT.get(), 3, 0.05f);
+        addEnchantBookLoot(context, ModEnchantments.SWIFT.get(), 1, 0.15f);
+        addEnchantBookLoot(context, ModEnchantments.SWIFT.get(), 2, 0.10f);
+        addEnchantBookLoot(context, ModEnchantments.SWIFT.get(), 3, 0.05f);
     }
 
     private static void addEnchantBookLoot(LootEvent.LootTableModificationContext context,
@@ -267,10 +268,10 @@ public class ModLootTables {
 
     private static void addRelicLoot(LootEvent.LootTableModificationContext context, RelicRarity rarity, float chance) {
         // Collect all registered relic items for this rarity
-        java.util.List<class_1792> relics = new java.util.ArrayList<>();
+        List<class_1792> relics = new ArrayList<>();
         for (Relic relic : ModRelics.getRelics().values()) {
             if (relic.getRarity() == rarity) {
-                class_1792 item = (class_1792) class_7923.field_41178.method_10223(
+                class_1792 item = class_7923.field_41178.method_10223(
                     new class_2960("solvetix", relic.getId()));
                 if (item != class_1802.field_8162) {
                     relics.add(item);
@@ -294,7 +295,7 @@ public class ModLootTables {
     }
 
     private static void addPotionLoot(LootEvent.LootTableModificationContext context, PotionRarity rarity, float chance) {
-        java.util.List<class_1792> potions = ModPotions.getPotionsByRarity(rarity);
+        List<class_1792> potions = ModPotions.getPotionsByRarity(rarity);
         if (potions.isEmpty()) return;
 
         class_55.class_56 poolBuilder = class_55.method_347()

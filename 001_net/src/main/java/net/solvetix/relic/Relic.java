@@ -26,7 +26,7 @@ public class Relic {
         return id;
     }
     
-    public static boolean hasRelic(net.minecraft.class_1657 player, String relicId) {
+    public static boolean hasRelic(class_1657 player, String relicId) {
         List<Relic> relics = getActiveRelics(player);
         for (Relic relic : relics) {
             if (relic.getId().equals(relicId)) {
@@ -36,7 +36,7 @@ public class Relic {
         return false;
     }
     
-    public static List<Relic> getActiveRelics(net.minecraft.class_1657 player) {
+    public static List<Relic> getActiveRelics(class_1657 player) {
         List<Relic> activeRelics = new ArrayList<>();
         class_1799 deckStack = findCardDeck(player);
         if (!deckStack.method_7960()) {
@@ -55,7 +55,7 @@ public class Relic {
         return activeRelics;
     }
     
-    private static class_1799 findCardDeck(net.minecraft.class_1657 player) {
+    private static class_1799 findCardDeck(class_1657 player) {
         return CardDeckItem.getActiveDeck(player);
     }
     
@@ -83,10 +83,10 @@ public class Relic {
     public void onBattleEnd(class_3222 player) {}
     public void onTurnStart(class_3222 player) {}
     public void onTurnEnd(class_3222 player) {}
-    public void onCardPlayed(class_3222 player, net.minecraft.class_1799 card) {}
+    public void onCardPlayed(class_3222 player, class_1799 card) {}
     
-    public void onCardExhausted(class_3222 player, net.minecraft.class_1799 card) {}
-    public void onCardDiscarded(class_3222 player, net.minecraft.class_1799 card) {}
+    public void onCardExhausted(class_3222 player, class_1799 card) {}
+    public void onCardDiscarded(class_3222 player, class_1799 card) {}
     public void onDamageReceived(class_3222 player, float amount) {}
     public void onDamageDealt(class_3222 player, float amount) {}
     public void onKill(class_3222 player) {}

@@ -56,7 +56,7 @@ public class RelicManager {
             current.add(relic.getRelicId());
         }
         
-        List<String> previous = equippedRelics.getOrDefault(uuid, java.util.List.of());
+        List<String> previous = equippedRelics.getOrDefault(uuid, List.of());
         
         for (String id : current) {
             if (!previous.contains(id)) {
@@ -120,14 +120,14 @@ public class RelicManager {
         }
     }
     
-    public static void onCardExhausted(class_3222 player, net.minecraft.class_1799 card) {
+    public static void onCardExhausted(class_3222 player, class_1799 card) {
         List<Relic> relics = Relic.getActiveRelics(player);
         for (Relic relic : relics) {
             relic.onCardExhausted(player, card);
         }
     }
     
-    public static void onCardDiscarded(class_3222 player, net.minecraft.class_1799 card) {
+    public static void onCardDiscarded(class_3222 player, class_1799 card) {
         List<Relic> relics = Relic.getActiveRelics(player);
         for (Relic relic : relics) {
             relic.onCardDiscarded(player, card);
@@ -212,7 +212,7 @@ public class RelicManager {
         return finalAmount;
     }
     
-    public static int modifyCardCost(class_3222 player, net.minecraft.class_1799 card, int cost) {
+    public static int modifyCardCost(class_3222 player, class_1799 card, int cost) {
         int finalCost = cost;
         List<Relic> relics = Relic.getActiveRelics(player);
         for (Relic relic : relics) {
@@ -231,7 +231,7 @@ public class RelicManager {
         return true;
     }
     
-    public static float modifyAttackDamage(class_3222 player, net.minecraft.class_1799 card, float amount) {
+    public static float modifyAttackDamage(class_3222 player, class_1799 card, float amount) {
         float finalAmount = amount;
         List<Relic> relics = Relic.getActiveRelics(player);
         for (Relic relic : relics) {
@@ -259,7 +259,7 @@ public class RelicManager {
         return finalX;
     }
     
-    public static void onCardPlayed(class_3222 player, net.minecraft.class_1799 card) {
+    public static void onCardPlayed(class_3222 player, class_1799 card) {
         List<Relic> relics = Relic.getActiveRelics(player);
         for (Relic relic : relics) {
             relic.onCardPlayed(player, card);
