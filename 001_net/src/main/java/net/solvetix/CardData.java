@@ -41,7 +41,7 @@ public class CardData {
     private static final Map<String, Boolean> IS_ETHEREAL = new HashMap<>();
     private static final Map<String, Boolean> IS_INNATE = new HashMap<>();
     private static final Map<String, Boolean> IS_SLY = new HashMap<>();
-    private static final java.util.List<String> REGISTRATION_ORDER = new java.util.ArrayList<>();
+    private static final List<String> REGISTRATION_ORDER = new ArrayList<>();
 
     private static CardItem.ColorType currentRegisteringColor = CardItem.ColorType.DEFECT;
 

@@ -60,7 +60,7 @@ public class HandClientData {
             selectedIndex = -1;
             restoreHotbarKeys();
         } else {
-           saveAndDisableHotbarKeys();
+            saveAndDisableHotbarKeys();
         }
     }
 

@@ -1,6 +1,8 @@
 package net.solvetix.event;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -137,7 +139,7 @@ public class BattlewornDummyEvent extends SlayEvent {
     public static void onServerTick(class_3222 player) {
         if (ACTIVE_FIGHTS.isEmpty()) return;
         long now = player.method_51469().method_8510();
-        java.util.List<DummyFight> expired = new java.util.ArrayList<>();
+        List<DummyFight> expired = new ArrayList<>();
         for (DummyFight fight : ACTIVE_FIGHTS.values()) {
             if (fight.playerId.equals(player.method_5667()) && now > fight.deadline) {
                 expired.add(fight);

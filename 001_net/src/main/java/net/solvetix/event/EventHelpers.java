@@ -96,13 +96,13 @@ public final class EventHelpers {
         if (deckStack.method_7960()) return false;
         class_2487 tag = deckStack.method_7948();
         class_2499 items = tag.method_10573("Inventory", 9) ? tag.method_10554("Inventory", 10) : new class_2499();
-        boolean[] used = new boolean[103];
+        boolean[] used = new boolean[CardDeckItem.DECK_SIZE];
         for (int i = 0; i < items.size(); i++) {
             int slot = items.method_10602(i).method_10571("Slot") & 0xFF;
             if (slot < used.length) used[slot] = true;
         }
         int target = -1;
-        for (int s = 0; s < 10; s++) { if (!used[s]) { target = s; break; } }
+        for (int s = 0; s < CardDeckItem.DEFAULT_COUNT; s++) { if (!used[s]) { target = s; break; } }
         if (target < 0) return false;
         class_2487 itemTag = card.method_7953(new class_2487());
         itemTag.method_10567("Slot", (byte) target);
@@ -164,7 +164,7 @@ public final class EventHelpers {
         for (int i = 0; i < items.size(); i++) {
             class_2487 itemTag = items.method_10602(i);
             int slot = itemTag.method_10571("Slot") & 0xFF;
-            if (slot < 0 || slot >= 10) continue;
+            if (slot < 0 || slot >= CardDeckItem.DEFAULT_COUNT) continue;
             class_1799 stack = class_1799.method_7915(itemTag);
             if (stack.method_7960()) continue;
             String id = class_7923.field_41178.method_10221(stack.method_7909()).method_12832();
@@ -194,7 +194,7 @@ public final class EventHelpers {
         for (int i = items.size() - 1; i >= 0 && removed < count; i--) {
             class_2487 itemTag = items.method_10602(i);
             int slot = itemTag.method_10571("Slot") & 0xFF;
-            if (slot < 0 || slot >= 10) continue;
+            if (slot < 0 || slot >= CardDeckItem.DEFAULT_COUNT) continue;
             class_1799 stack = class_1799.method_7915(itemTag);
             if (stack.method_7960()) continue;
             String id = class_7923.field_41178.method_10221(stack.method_7909()).method_12832();
@@ -217,7 +217,7 @@ public final class EventHelpers {
         if (deckStack.method_7960()) return -1;
         List<Integer> candidates = new ArrayList<>();
         for (DeckEntry entry : getDeckEntries(deckStack)) {
-            if (entry.slot >= 0 && entry.slot < 10
+            if (entry.slot >= 0 && entry.slot < CardDeckItem.DEFAULT_COUNT
                     && CardData.isBasicCard(entry.stack)) continue;
             candidates.add(entry.slot);
         }

@@ -63,7 +63,7 @@ public class EventManager {
                 event.isFinished(),
                 event.getOptions()
         ).encode(buf);
-        dev.architectury.networking.NetworkManager.sendToPlayer(player, EventOpenPacket.ID, buf);
+        NetworkManager.sendToPlayer(player, EventOpenPacket.ID, buf);
     }
 
     public static void handleChoice(class_3222 player, int index) {

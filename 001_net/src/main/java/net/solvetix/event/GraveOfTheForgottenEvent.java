@@ -1,8 +1,6 @@
 package net.solvetix.event;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_1887;
-import net.minecraft.class_1935;
 import net.minecraft.class_3222;
 import net.solvetix.ModItems;
 import net.solvetix.enchantment.ModEnchantments;
@@ -25,7 +23,7 @@ public class GraveOfTheForgottenEvent extends SlayEvent {
 
     public void onChoice(int index) {
         if (index == 0) {
-            EventHelpers.giveToPlayer(player, new class_1799((class_1935) net.solvetix.ModItems.FORGOTTEN_SOUL.get()));
+            EventHelpers.giveToPlayer(player, new class_1799(ModItems.FORGOTTEN_SOUL.get()));
             enterResultPhase(
                     "你将手搭在墓碑上，低声呢喃…\n" +
                     "\"随我一同攀升吧…\"\n" +
@@ -33,7 +31,7 @@ public class GraveOfTheForgottenEvent extends SlayEvent {
                     "它认出了你的本质，并愿护送你前往旅途的终点。");
         } else {
             EventHelpers.giveToPlayer(player, EventHelpers.createEnchantedBook(
-                    (class_1887) net.solvetix.enchantment.ModEnchantments.SOUL_POWER.get(), 1));
+                    ModEnchantments.SOUL_POWER.get(), 1));
             enterResultPhase(
                     "你将手搭在墓碑上，低声呢喃…\n" +
                     "\"你已经可以不用再战斗了…\"\n" +

@@ -41,7 +41,7 @@ public class TrashHeapEvent extends SlayEvent {
     }
 
     private void giveRandomOldEraCard() {
-        java.util.List<class_1792> pool = CardData.getCardsByRarity(CardData.CardRarity.OLD_ERA);
+        List<class_1792> pool = CardData.getCardsByRarity(CardData.CardRarity.OLD_ERA);
         if (pool.isEmpty()) return;
         EventHelpers.giveToPlayer(player, new class_1799(pool.get(player.method_6051().method_43048(pool.size()))));
     }

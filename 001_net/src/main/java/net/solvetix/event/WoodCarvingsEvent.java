@@ -2,6 +2,7 @@ package net.solvetix.event;
 
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
+import net.solvetix.item.CardDeckItem;
 
 public class WoodCarvingsEvent extends SlayEvent {
 
@@ -15,7 +16,7 @@ public class WoodCarvingsEvent extends SlayEvent {
     protected boolean canTrigger() {
         for (EventHelpers.DeckEntry entry : EventHelpers.getDeckEntries(EventHelpers.findCardDeck(player))) {
             String id = class_7923.field_41178.method_10221(entry.stack.method_7909()).method_12832();
-            if (entry.slot < 10 && (id.startsWith("strike_") || id.startsWith("defend_"))) return true;
+            if (entry.slot < CardDeckItem.DEFAULT_COUNT && (id.startsWith("strike_") || id.startsWith("defend_"))) return true;
         }
         return false;
     }

@@ -14,7 +14,6 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3915;
-import net.minecraft.class_3917;
 import net.solvetix.CardData;
 import net.solvetix.ModMenuTypes;
 import net.solvetix.config.SolvetixConfig;
@@ -29,7 +28,7 @@ public class CardDeckMenu extends class_1703 {
     private final class_3915 pageData;
     private int page;
 
-    private final List<DeckSlot> cardSlots = new ArrayList<>(103);
+    private final List<DeckSlot> cardSlots = new ArrayList<>(CardDeckItem.DECK_SIZE);
     private final List<StarterRelicSlot> relicSlots = new ArrayList<>(13);
 
     public static final int PANEL_WIDTH = 224;
@@ -46,24 +45,24 @@ public class CardDeckMenu extends class_1703 {
     // Page 0: basic cards, page 1: ancient/old era/rare/uncommon, page 2: common and the rest
     public static int getModeStart(int page) {
         switch (page) {
-            case 1: return 10;
-            case 2: return 43;
+            case 1: return CardDeckItem.ANCIENT_START;
+            case 2: return CardDeckItem.COMMON_START;
             default: return 0;
         }
     }
 
     public static int getModeSize(int page) {
         switch (page) {
-            case 1: return 33;
-            case 2: return 60;
-            default: return 10;
+            case 1: return CardDeckItem.PAGE1_SIZE;
+            case 2: return CardDeckItem.PAGE2_SIZE;
+            default: return CardDeckItem.DEFAULT_COUNT;
         }
     }
 
     public static boolean isCardSlotActive(int slotIndex, int page) {
-        if (page == 0) return slotIndex < 10;
-        if (page == 1) return slotIndex >= 10 && slotIndex < 43;
-        return slotIndex >= 43;
+        if (page == 0) return slotIndex < CardDeckItem.DEFAULT_COUNT;
+        if (page == 1) return slotIndex >= CardDeckItem.ANCIENT_START && slotIndex < CardDeckItem.COMMON_START;
+        return slotIndex >= CardDeckItem.COMMON_START;
     }
 
     private static boolean isRelicSlotActive(int relicIndex, int page) {
@@ -71,7 +70,7 @@ public class CardDeckMenu extends class_1703 {
     }
 
     public CardDeckMenu(int id, class_1661 playerInventory) {
-        this(id, playerInventory, new class_1277(103), new class_1277(13), 0);
+        this(id, playerInventory, new class_1277(CardDeckItem.DECK_SIZE), new class_1277(13), 0);
     }
 
     public CardDeckMenu(int id, class_1661 playerInventory, class_1263 cardContainer) {
@@ -79,8 +78,8 @@ public class CardDeckMenu extends class_1703 {
     }
 
     public CardDeckMenu(int id, class_1661 playerInventory, class_1263 cardContainer, class_1263 relicContainer, int page) {
-        super((class_3917) ModMenuTypes.CARD_DECK.get(), id);
-        method_17359(cardContainer, 103);
+        super(ModMenuTypes.CARD_DECK.get(), id);
+        method_17359(cardContainer, CardDeckItem.DECK_SIZE);
         method_17359(relicContainer, 13);
         this.cardContainer = cardContainer;
         this.relicContainer = relicContainer;
@@ -92,7 +91,7 @@ public class CardDeckMenu extends class_1703 {
         this.pageData = this.method_17362(class_3915.method_17403());
         this.pageData.method_17404(this.page);
 
-        for (int i = 0; i < 103; i++) {
+        for (int i = 0; i < CardDeckItem.DECK_SIZE; i++) {
             final int slotIndex = i;
             DeckSlot slot = new DeckSlot(cardContainer, i,
                     getCardSlotX(i), getCardSlotY(i),
@@ -101,8 +100,8 @@ public class CardDeckMenu extends class_1703 {
                 public boolean method_7680(class_1799 stack) {
                     if (stack.method_7909() instanceof CardDeckItem) return false;
                     if (!CardData.hasCardData(stack)) return false;
-                    if (CardData.isBasicCard(stack)) return slotIndex < 10;
-                    if (slotIndex < 10) return false;
+                    if (CardData.isBasicCard(stack)) return slotIndex < CardDeckItem.DEFAULT_COUNT;
+                    if (slotIndex < CardDeckItem.DEFAULT_COUNT) return false;
                     return CardDeckMenu.matchesRaritySlot(slotIndex, CardData.getCardRarity(stack));
                 }
             };
@@ -171,32 +170,32 @@ public class CardDeckMenu extends class_1703 {
     }
 
     public static int getCardSlotX(int slotIndex) {
-        if (slotIndex < 10) return 8 + (slotIndex % 5) * 18;
-        if (slotIndex < 12) return STARTER_RELIC_X + (slotIndex - 10) * 18;
-        if (slotIndex < 13) return STARTER_RELIC_X;
-        if (slotIndex < 25) { int i = slotIndex - 13; return 8 + (i % 6) * 18; }
-        if (slotIndex < 43) { int i = slotIndex - 25; return 8 + (i % 6) * 18; }
-        if (slotIndex < 67) { int i = slotIndex - 43; return 8 + (i % 8) * 18; }
-        { int i = slotIndex - 67; return 8 + (i % 12) * 18; }
+        if (slotIndex < CardDeckItem.DEFAULT_COUNT) return 8 + (slotIndex % 5) * 18;
+        if (slotIndex < CardDeckItem.OLD_ERA_START) return STARTER_RELIC_X + (slotIndex - CardDeckItem.ANCIENT_START) * 18;
+        if (slotIndex < CardDeckItem.RARE_START) return STARTER_RELIC_X;
+        if (slotIndex < CardDeckItem.UNCOMMON_START) { int i = slotIndex - CardDeckItem.RARE_START; return 8 + (i % 6) * 18; }
+        if (slotIndex < CardDeckItem.COMMON_START) { int i = slotIndex - CardDeckItem.UNCOMMON_START; return 8 + (i % 6) * 18; }
+        if (slotIndex < CardDeckItem.OTHER_START) { int i = slotIndex - CardDeckItem.COMMON_START; return 8 + (i % 8) * 18; }
+        { int i = slotIndex - CardDeckItem.OTHER_START; return 8 + (i % 12) * 18; }
     }
 
     public static int getCardSlotY(int slotIndex) {
-        if (slotIndex < 10) return 18 + (slotIndex / 5) * 18;
-        if (slotIndex < 12) return 18;
-        if (slotIndex < 13) return 49;
-        if (slotIndex < 25) { int i = slotIndex - 13; return 58 + (i / 6) * 18; }
-        if (slotIndex < 43) { int i = slotIndex - 25; return 98 + (i / 6) * 18; }
-        if (slotIndex < 67) { int i = slotIndex - 43; return 18 + (i / 8) * 18; }
-        { int i = slotIndex - 67; return 94 + (i / 12) * 18; }
+        if (slotIndex < CardDeckItem.DEFAULT_COUNT) return 18 + (slotIndex / 5) * 18;
+        if (slotIndex < CardDeckItem.OLD_ERA_START) return 18;
+        if (slotIndex < CardDeckItem.RARE_START) return 49;
+        if (slotIndex < CardDeckItem.UNCOMMON_START) { int i = slotIndex - CardDeckItem.RARE_START; return 58 + (i / 6) * 18; }
+        if (slotIndex < CardDeckItem.COMMON_START) { int i = slotIndex - CardDeckItem.UNCOMMON_START; return 98 + (i / 6) * 18; }
+        if (slotIndex < CardDeckItem.OTHER_START) { int i = slotIndex - CardDeckItem.COMMON_START; return 18 + (i / 8) * 18; }
+        { int i = slotIndex - CardDeckItem.OTHER_START; return 94 + (i / 12) * 18; }
     }
 
     private static boolean matchesRaritySlot(int slotIndex, CardData.CardRarity rarity) {
         if (rarity == null) return false;
-        if (slotIndex >= 10 && slotIndex < 12) return rarity == CardData.CardRarity.ANCIENT;
-        if (slotIndex >= 12 && slotIndex < 13) return rarity == CardData.CardRarity.OLD_ERA;
-        if (slotIndex >= 13 && slotIndex < 25) return rarity == CardData.CardRarity.RARE;
-        if (slotIndex >= 25 && slotIndex < 43) return rarity == CardData.CardRarity.UNCOMMON;
-        if (slotIndex >= 43 && slotIndex < 67) return rarity == CardData.CardRarity.COMMON;
+        if (slotIndex >= CardDeckItem.ANCIENT_START && slotIndex < CardDeckItem.OLD_ERA_START) return rarity == CardData.CardRarity.ANCIENT;
+        if (slotIndex >= CardDeckItem.OLD_ERA_START && slotIndex < CardDeckItem.RARE_START) return rarity == CardData.CardRarity.OLD_ERA;
+        if (slotIndex >= CardDeckItem.RARE_START && slotIndex < CardDeckItem.UNCOMMON_START) return rarity == CardData.CardRarity.RARE;
+        if (slotIndex >= CardDeckItem.UNCOMMON_START && slotIndex < CardDeckItem.COMMON_START) return rarity == CardData.CardRarity.UNCOMMON;
+        if (slotIndex >= CardDeckItem.COMMON_START && slotIndex < CardDeckItem.OTHER_START) return rarity == CardData.CardRarity.COMMON;
         return true;
     }
 
@@ -206,11 +205,11 @@ public class CardDeckMenu extends class_1703 {
         boolean basic = CardData.isBasicCard(stack);
 
         if (basic) {
-            if (slotIndex >= 10) {
+            if (slotIndex >= CardDeckItem.DEFAULT_COUNT) {
                 return "msg.solvetix.basic_card_slot_only";
             }
         } else {
-            if (slotIndex < 10) {
+            if (slotIndex < CardDeckItem.DEFAULT_COUNT) {
                 return "msg.solvetix.card_rarity_mismatch";
             }
             if (!matchesRaritySlot(slotIndex, CardData.getCardRarity(stack))) {
@@ -279,7 +278,7 @@ public class CardDeckMenu extends class_1703 {
     }
 
     private boolean hasOtherContent() {
-        for (int i = 10; i < cardContainer.method_5439(); i++) {
+        for (int i = CardDeckItem.DEFAULT_COUNT; i < cardContainer.method_5439(); i++) {
             if (!cardContainer.method_5438(i).method_7960()) return true;
         }
         return hasOtherRelics();
@@ -332,8 +331,8 @@ public class CardDeckMenu extends class_1703 {
                 }
                 if (!SolvetixConfig.isStarterRequirementUnlocked()) {
                     boolean removingStarter = slot.method_7681()
-                            && (slotId < 10 || slotId == RELIC_SLOT_INDEX);
-                    boolean locked = (slotId < 10) ? hasOtherContent() : hasAnyCardOrRelic();
+                            && (slotId < CardDeckItem.DEFAULT_COUNT || slotId == RELIC_SLOT_INDEX);
+                    boolean locked = (slotId < CardDeckItem.DEFAULT_COUNT) ? hasOtherContent() : hasAnyCardOrRelic();
                     if (removingStarter && locked) {
                         player.method_7353(class_2561.method_43471("msg.solvetix.remove_cards_and_relics_first").method_27692(class_124.field_1061), true);
                         return;
@@ -345,7 +344,7 @@ public class CardDeckMenu extends class_1703 {
         }
 
         if ((clickType == class_1713.field_7790 || clickType == class_1713.field_7795) && slot != null) {
-            if (slotId < 10 && slot.method_7681() && !SolvetixConfig.isStarterRequirementUnlocked() && hasOtherContent()) {
+            if (slotId < CardDeckItem.DEFAULT_COUNT && slot.method_7681() && !SolvetixConfig.isStarterRequirementUnlocked() && hasOtherContent()) {
                 player.method_7353(class_2561.method_43471("msg.solvetix.remove_cards_and_relics_first").method_27692(class_124.field_1061), true);
                 return;
             }
@@ -408,7 +407,7 @@ public class CardDeckMenu extends class_1703 {
             int invStart = 104;
 
             if (index < RELIC_SLOT_INDEX) {
-                if (index < 10 && !SolvetixConfig.isStarterRequirementUnlocked() && hasOtherContent()) {
+                if (index < CardDeckItem.DEFAULT_COUNT && !SolvetixConfig.isStarterRequirementUnlocked() && hasOtherContent()) {
                     player.method_7353(class_2561.method_43471("msg.solvetix.remove_cards_and_relics_first").method_27692(class_124.field_1061), true);
                     return class_1799.field_8037;
                 }

@@ -1,13 +1,19 @@
 package net.solvetix.inventory;
 
+import net.minecraft.class_124;
 import net.minecraft.class_1263;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
+import net.minecraft.class_1713;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
+import net.minecraft.class_2561;
 import net.solvetix.ModMenuTypes;
+import net.solvetix.config.SolvetixConfig;
+import net.solvetix.relic.RelicItem;
+import net.solvetix.relic.RelicRarity;
 
 public class RelicMenu extends class_1703 {
     private final class_1263 container;
@@ -61,10 +67,10 @@ public class RelicMenu extends class_1703 {
         this.method_7621(new class_1735(container, 0, getRelicSlotX(0), getRelicSlotY(0)) {
             @Override
             public boolean method_7680(class_1799 stack) {
-                if (stack.method_7909() instanceof net.solvetix.relic.RelicItem ri) {
+                if (stack.method_7909() instanceof RelicItem ri) {
                     var rarity = ri.getRelic().getRarity();
-                    return (rarity == net.solvetix.relic.RelicRarity.STARTER
-                            || rarity == net.solvetix.relic.RelicRarity.STARTER_ANCIENT)
+                    return (rarity == RelicRarity.STARTER
+                            || rarity == RelicRarity.STARTER_ANCIENT)
                             && !hasDuplicateRelic(this.field_7871, 0, stack);
                 }
                 return false;
@@ -78,10 +84,10 @@ public class RelicMenu extends class_1703 {
                 this.method_7621(new class_1735(container, relicIndex, getRelicSlotX(relicIndex), getRelicSlotY(relicIndex)) {
                     @Override
                     public boolean method_7680(class_1799 stack) {
-                        if (stack.method_7909() instanceof net.solvetix.relic.RelicItem ri) {
+                        if (stack.method_7909() instanceof RelicItem ri) {
                             var rarity = ri.getRelic().getRarity();
-                            return rarity != net.solvetix.relic.RelicRarity.STARTER
-                                    && rarity != net.solvetix.relic.RelicRarity.STARTER_ANCIENT
+                            return rarity != RelicRarity.STARTER
+                                    && rarity != RelicRarity.STARTER_ANCIENT
                                     && !hasDuplicateRelic(this.field_7871, relicIndex, stack);
                         }
                         return false;
@@ -130,10 +136,10 @@ public class RelicMenu extends class_1703 {
             if (index < 13) {
                 // container → inventory への移動
                 // index 0 (スタータースロット) からの移動をチェック
-                if (index == 0 && !net.solvetix.config.SolvetixConfig.isStarterRequirementUnlocked() && hasOtherContent()) {
+                if (index == 0 && !SolvetixConfig.isStarterRequirementUnlocked() && hasOtherContent()) {
                     // 他にカードや遺物がある場合は取り出しを禁止
-                    player.method_7353(net.minecraft.class_2561.method_43471("msg.solvetix.remove_cards_and_relics_first")
-                            .method_27692(net.minecraft.class_124.field_1061), true);
+                    player.method_7353(class_2561.method_43471("msg.solvetix.remove_cards_and_relics_first")
+                            .method_27692(class_124.field_1061), true);
                     return class_1799.field_8037;
                 }
                 if (!this.method_7616(stack, 13, this.field_7761.size(), true)) {
@@ -159,16 +165,16 @@ public class RelicMenu extends class_1703 {
      * スタータースロットからの直接の取り出しもブロックする。
      */
     @Override
-    public void method_7593(int slotId, int button, net.minecraft.class_1713 clickType, class_1657 player) {
+    public void method_7593(int slotId, int button, class_1713 clickType, class_1657 player) {
         // スロット0(スタータースロット)からのクリック・数字キー入れ替え・投げ捨てをブロック
-        boolean isRemoval = clickType == net.minecraft.class_1713.field_7790 || clickType == net.minecraft.class_1713.field_7795
-                || clickType == net.minecraft.class_1713.field_7791;
+        boolean isRemoval = clickType == class_1713.field_7790 || clickType == class_1713.field_7795
+                || clickType == class_1713.field_7791;
         if (slotId == 0 && isRemoval
-                && !net.solvetix.config.SolvetixConfig.isStarterRequirementUnlocked()
+                && !SolvetixConfig.isStarterRequirementUnlocked()
                 && !container.method_5438(0).method_7960()
                 && hasOtherContent()) {
-            player.method_7353(net.minecraft.class_2561.method_43471("msg.solvetix.remove_cards_and_relics_first")
-                    .method_27692(net.minecraft.class_124.field_1061), true);
+            player.method_7353(class_2561.method_43471("msg.solvetix.remove_cards_and_relics_first")
+                    .method_27692(class_124.field_1061), true);
             return;
         }
         super.method_7593(slotId, button, clickType, player);
@@ -195,7 +201,7 @@ public class RelicMenu extends class_1703 {
         if (tag == null || !tag.method_10573("Inventory", 9)) return false;
         var items = tag.method_10554("Inventory", 10);
         for (int i = 0; i < items.size(); i++) {
-            if (!net.minecraft.class_1799.method_7915(items.method_10602(i)).method_7960()) return true;
+            if (!class_1799.method_7915(items.method_10602(i)).method_7960()) return true;
         }
         return false;
     }

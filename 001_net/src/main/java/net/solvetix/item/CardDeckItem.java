@@ -1,5 +1,14 @@
 package net.solvetix.item;
 
+import dev.architectury.registry.menu.MenuRegistry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1271;
 import net.minecraft.class_1277;
@@ -10,8 +19,13 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
+import net.minecraft.class_2499;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
+import net.minecraft.class_3908;
+import net.solvetix.EnergyManager;
+import net.solvetix.inventory.CardDeckMenu;
+import net.solvetix.inventory.RelicMenu;
 
 public class CardDeckItem extends class_1792 {
 
@@ -55,8 +69,8 @@ public class CardDeckItem extends class_1792 {
     public static boolean playerHasCardDeck(class_1657 player) {
         if (player.method_6047().method_7909() instanceof CardDeckItem) return true;
         if (player.method_6079().method_7909() instanceof CardDeckItem) return true;
-        for (var inv : player.method_31548().field_7547) { // メインインベントリをチェック
-            if (inv.method_7909() instanceof CardDeckItem) return true;
+        for (var stack : player.method_31548().field_7547) { // メインインベントリをチェック
+            if (stack.method_7909() instanceof CardDeckItem) return true;
         }
         return false;
     }
@@ -64,20 +78,20 @@ public class CardDeckItem extends class_1792 {
     /**
      * プレイヤーのアクティブなデッキスタックを取得。複数デッキを持っている場合ランダム選択し、選んだスロットを記憶する。
      */
-    private static final java.util.Map<java.util.UUID, Integer> ACTIVE_DECK_SLOT = new java.util.HashMap<>();
+    private static final Map<UUID, Integer> ACTIVE_DECK_SLOT = new HashMap<>();
     private static final int SLOT_MAIN_HAND = -1;
     private static final int SLOT_OFF_HAND = -2;
 
-    public static net.minecraft.class_1799 getActiveDeck(class_1657 player) {
-        java.util.UUID uuid = player.method_5667();
+    public static class_1799 getActiveDeck(class_1657 player) {
+        UUID uuid = player.method_5667();
         Integer cached = ACTIVE_DECK_SLOT.get(uuid);
         if (cached != null) {
-            net.minecraft.class_1799 stack = getDeckAtSlot(player, cached);
+            class_1799 stack = getDeckAtSlot(player, cached);
             if (stack.method_7909() instanceof CardDeckItem) return stack;
         }
 
         // 全デッキを収集
-        java.util.List<Integer> slots = new java.util.ArrayList<>();
+        List<Integer> slots = new ArrayList<>();
         if (player.method_6047().method_7909() instanceof CardDeckItem) slots.add(SLOT_MAIN_HAND);
         if (player.method_6079().method_7909() instanceof CardDeckItem) slots.add(SLOT_OFF_HAND);
         for (int i = 0; i < 36; i++) {
@@ -86,7 +100,7 @@ public class CardDeckItem extends class_1792 {
         }
         if (slots.isEmpty()) {
             ACTIVE_DECK_SLOT.remove(uuid);
-            return net.minecraft.class_1799.field_8037;
+            return class_1799.field_8037;
         }
 
         // ランダム選択
@@ -95,20 +109,20 @@ public class CardDeckItem extends class_1792 {
         return getDeckAtSlot(player, chosen);
     }
 
-    private static net.minecraft.class_1799 getDeckAtSlot(class_1657 player, int slot) {
+    private static class_1799 getDeckAtSlot(class_1657 player, int slot) {
         if (slot == SLOT_MAIN_HAND) return player.method_6047();
         if (slot == SLOT_OFF_HAND) return player.method_6079();
         if (slot >= 0 && slot < 36) return player.method_31548().method_5438(slot);
-        return net.minecraft.class_1799.field_8037;
+        return class_1799.field_8037;
     }
 
     @Override
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 itemStack = player.method_5998(hand);
         if (!level.field_9236 && player instanceof class_3222 serverPlayer) {
-            if (net.solvetix.EnergyManager.isInCombat(serverPlayer.method_5667())) {
-                serverPlayer.method_7353(net.minecraft.class_2561.method_43471("msg.solvetix.cannot_open_in_combat")
-                        .method_27692(net.minecraft.class_124.field_1061), true);
+            if (EnergyManager.isInCombat(serverPlayer.method_5667())) {
+                serverPlayer.method_7353(class_2561.method_43471("msg.solvetix.cannot_open_in_combat")
+                        .method_27692(class_124.field_1061), true);
                 return class_1271.method_22431(itemStack);
             }
             openCardDeckMenu(serverPlayer, itemStack, MODE_STARTER);
@@ -123,7 +137,7 @@ public class CardDeckItem extends class_1792 {
         if (page < 0 || page > 2)
             page = MODE_STARTER;
         final int targetPage = page;
-        dev.architectury.registry.menu.MenuRegistry.openMenu(player, new net.minecraft.class_3908() {
+        MenuRegistry.openMenu(player, new class_3908() {
             @Override
             public class_2561 method_5476() {
                 return class_2561.method_43471("item.solvetix.card_deck");
@@ -177,7 +191,7 @@ public class CardDeckItem extends class_1792 {
                 };
                 loadRelicsFromNbt(deckStack, relicContainer);
 
-                return new net.solvetix.inventory.CardDeckMenu(syncId, inventory, container, relicContainer, targetPage);
+                return new CardDeckMenu(syncId, inventory, container, relicContainer, targetPage);
             }
         });
     }
@@ -186,7 +200,7 @@ public class CardDeckItem extends class_1792 {
      * 遺物スロットGUIを開く。
      */
     public static void openRelicMenu(class_3222 player, class_1799 deckStack) {
-        dev.architectury.registry.menu.MenuRegistry.openMenu(player, new net.minecraft.class_3908() {
+        MenuRegistry.openMenu(player, new class_3908() {
             @Override
             public class_2561 method_5476() {
                 return class_2561.method_43471("gui.solvetix.relic_slots");
@@ -213,7 +227,7 @@ public class CardDeckItem extends class_1792 {
                     }
                 };
                 loadRelicsFromNbt(deckStack, container);
-                return new net.solvetix.inventory.RelicMenu(syncId, inventory, container, deckStack);
+                return new RelicMenu(syncId, inventory, container, deckStack);
             }
         });
     }
@@ -223,7 +237,7 @@ public class CardDeckItem extends class_1792 {
      */
     private static void saveRelicsToNbt(class_1799 stack, class_1277 container) {
         var tag = stack.method_7948();
-        var list = new net.minecraft.class_2499();
+        var list = new class_2499();
         for (int i = 0; i < container.method_5439(); i++) {
             class_1799 itemInSlot = container.method_5438(i);
             if (!itemInSlot.method_7960()) {
@@ -256,9 +270,9 @@ public class CardDeckItem extends class_1792 {
     private static void saveToNbt(class_1799 stack, class_1277 container) {
         var tag = stack.method_7948();
         // 既存のアイテムデータを保持（Exhaustedフラグが飛ばないように、マッチング時に古いデータからコピーする）
-        var oldItems = tag.method_10573("Inventory", 9) ? tag.method_10554("Inventory", 10) : new net.minecraft.class_2499();
+        var oldItems = tag.method_10573("Inventory", 9) ? tag.method_10554("Inventory", 10) : new class_2499();
 
-        var newItems = new net.minecraft.class_2499();
+        var newItems = new class_2499();
         for (int i = 0; i < container.method_5439(); i++) {
             class_1799 itemInSlot = container.method_5438(i);
             if (!itemInSlot.method_7960()) {

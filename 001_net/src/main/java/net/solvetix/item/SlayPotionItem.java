@@ -18,6 +18,8 @@ import net.minecraft.class_3419;
 import net.minecraft.class_437;
 import net.solvetix.potion.PotionRarity;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Slay the Spire風のポーションアイテム。
  * 右クリック使用 → 効果適用 → 消費。
@@ -60,7 +62,7 @@ public class SlayPotionItem extends class_1792 {
 
     /** ツールチップにレア度と説明を表示 */
     @Override
-    public void method_7851(class_1799 stack, @org.jetbrains.annotations.Nullable class_1937 level,
+    public void method_7851(class_1799 stack, @Nullable class_1937 level,
             List<class_2561> tooltip, class_1836 flag) {
         super.method_7851(stack, level, tooltip, flag);
         if (class_437.method_25442()) {

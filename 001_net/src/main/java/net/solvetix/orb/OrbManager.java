@@ -63,8 +63,7 @@ public class OrbManager {
         if (orbs == null || orbs.isEmpty()) return;
         OrbInstance orb = orbs.removeLast();
         for (int i = 0; i < times; i++) {
-            final int delayIndex = i;
-            StatusManager.addDelayedTask(uuid, () -> applyEvokeEffect(player, orb), delayIndex * 5);
+            StatusManager.addDelayedTask(uuid, () -> applyEvokeEffect(player, orb), i * 5);
         }
         syncOrbs(player);
     }

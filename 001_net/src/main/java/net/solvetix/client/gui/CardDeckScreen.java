@@ -10,6 +10,7 @@ import net.minecraft.class_465;
 import net.solvetix.CardData;
 import net.solvetix.config.SolvetixConfig;
 import net.solvetix.inventory.CardDeckMenu;
+import net.solvetix.item.CardDeckItem;
 import net.solvetix.network.ModNetworking;
 
 public class CardDeckScreen extends class_465<CardDeckMenu> {
@@ -21,8 +22,8 @@ public class CardDeckScreen extends class_465<CardDeckMenu> {
 
     public CardDeckScreen(CardDeckMenu menu, class_1661 inventory, class_2561 title) {
         super(menu, inventory, title);
-        this.field_2792 = 224;
-        this.field_2779 = 244;
+        this.field_2792 = CardDeckMenu.PANEL_WIDTH;
+        this.field_2779 = CardDeckMenu.PANEL_HEIGHT;
         this.field_25270 = this.field_2779 - 94;
     }
 
@@ -58,7 +59,7 @@ public class CardDeckScreen extends class_465<CardDeckMenu> {
         class_1263 cards = field_2797.getCardContainer();
         int strikes = 0;
         int defends = 0;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < CardDeckItem.DEFAULT_COUNT; i++) {
             class_1799 s = cards.method_5438(i);
             if (s.method_7960()) continue;
             if (CardData.isStrike(s)) strikes++;
@@ -113,19 +114,19 @@ public class CardDeckScreen extends class_465<CardDeckMenu> {
         graphics.method_25294(x, y, x + field_2792, y + field_2779, 0xF0101010);
         graphics.method_25294(x + 1, y + 1, x + field_2792 - 1, y + field_2779 - 1, 0xE0202020);
         drawSectionBackground(graphics, x, y, page);
-        for (int i = 0; i < 103; i++) {
+        for (int i = 0; i < CardDeckItem.DECK_SIZE; i++) {
             if (CardDeckMenu.isCardSlotActive(i, page)) {
                 drawSlotBox(graphics, x + CardDeckMenu.getCardSlotX(i), y + CardDeckMenu.getCardSlotY(i));
             }
         }
-        if (page == 0) drawSlotBox(graphics, x + 188, y + 18, 0xFFFFD700);
+        if (page == 0) drawSlotBox(graphics, x + CardDeckMenu.STARTER_RELIC_X, y + CardDeckMenu.STARTER_RELIC_Y, 0xFFFFD700);
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                drawSlotBox(graphics, x + 32 + col * 18, y + 166 + row * 18);
+                drawSlotBox(graphics, x + CardDeckMenu.INV_X + col * 18, y + CardDeckMenu.INV_Y + row * 18);
             }
         }
         for (int col = 0; col < 9; col++) {
-            drawSlotBox(graphics, x + 32 + col * 18, y + 220);
+            drawSlotBox(graphics, x + CardDeckMenu.INV_X + col * 18, y + CardDeckMenu.HOTBAR_Y);
         }
     }
 
@@ -148,7 +149,7 @@ public class CardDeckScreen extends class_465<CardDeckMenu> {
             drawLabel(graphics, "gui.solvetix.card_deck.slot_default", x + 8, y + 9, 0xFFD2691E);
             graphics.method_25294(x + 184, y + 8, x + 224, y + 38, 0x30FFD700);
             class_2561 relicLabel = class_2561.method_43471("gui.solvetix.relic_starter");
-            int labelX = x + 188 + 9 - field_22793.method_27525(relicLabel) / 2;
+            int labelX = x + CardDeckMenu.STARTER_RELIC_X + 9 - field_22793.method_27525(relicLabel) / 2;
             graphics.method_27535(field_22793, relicLabel, labelX, y + 9, 0xFFD700);
             String note = class_2561.method_43471("gui.solvetix.card_deck.starter_note").getString();
             int ny = y + 64;

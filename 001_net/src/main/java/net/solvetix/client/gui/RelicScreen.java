@@ -12,8 +12,8 @@ public class RelicScreen extends class_465<RelicMenu> {
 
     public RelicScreen(RelicMenu menu, class_1661 playerInventory, class_2561 title) {
         super(menu, playerInventory, title);
-        this.field_2792 = 176;
-        this.field_2779 = 186;
+        this.field_2792 = RelicMenu.PANEL_WIDTH;
+        this.field_2779 = RelicMenu.PANEL_HEIGHT;
         this.field_25267 = 8;
         this.field_25268 = 3;
         this.field_25270 = -1000;
@@ -69,16 +69,16 @@ public class RelicScreen extends class_465<RelicMenu> {
         // 绘制玩家背包区域
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                int slotX = x + 7 + col * 18;
-                int slotY = y + 106 + row * 18;
+                int slotX = x + RelicMenu.INV_X + col * 18;
+                int slotY = y + RelicMenu.INV_Y + row * 18;
                 drawSlotBox(graphics, slotX, slotY, 0xFFC6C6C6);
             }
         }
 
         // 绘制快捷栏
         for (int col = 0; col < 9; col++) {
-            int slotX = x + 7 + col * 18;
-            int slotY = y + 160;
+            int slotX = x + RelicMenu.INV_X + col * 18;
+            int slotY = y + RelicMenu.HOTBAR_Y;
             drawSlotBox(graphics, slotX, slotY, 0xFFC6C6C6);
         }
 
@@ -86,7 +86,7 @@ public class RelicScreen extends class_465<RelicMenu> {
         class_2561 relicLabel = class_2561.method_43471("gui.solvetix.relic_starter");
         int relicLabelX = x + RelicMenu.getRelicSlotX(0) + 9 - this.field_22793.method_27525(relicLabel) / 2;
         graphics.method_27535(this.field_22793, relicLabel, relicLabelX, y + 13, 0xFFD700);
-        graphics.method_27535(this.field_22793, class_2561.method_43471("container.inventory"), x + 7, y + 106 - 10, 0x404040);
+        graphics.method_27535(this.field_22793, class_2561.method_43471("container.inventory"), x + RelicMenu.INV_X, y + RelicMenu.INV_Y - 10, 0x404040);
     }
 
     private void drawSlotBox(class_332 guiGraphics, int slotX, int slotY, int borderColor) {
