@@ -16,7 +16,7 @@ import net.solvetix.orb.OrbInstance;
 import net.solvetix.orb.OrbType;
 import org.junit.jupiter.api.Test;
 
-/** jobs.md §4, CE-1…CE-16, and issue 13 items 1 and 3: cards played as a player plays them. */
+/** jobs.md §4, CE-1…CE-16: cards played as a player plays them. */
 class CardEffectTest extends GameTest {
     private static final String END_TURN = "key key.solvetix.end_turn", SELECT = "key key.solvetix.toggle_selection_mode";
 
@@ -172,7 +172,7 @@ class CardEffectTest extends GameTest {
     }
 
     @Test
-    void ce10_secondWindAndFiendFireExhaustCardsOutOfTheHand() { // CE-10, issue 18
+    void ce10_secondWindAndFiendFireExhaustCardsOutOfTheHand() { // CE-10
         handWith("second_wind", "fiend_fire");
         long defends = handCount("defend_ironclad"), strikes = handCount("strike_ironclad");
         play("second_wind");
@@ -253,14 +253,14 @@ class CardEffectTest extends GameTest {
     }
 
     @Test
-    void issue13_xCostCardsAreInTheirColoursCardListAndCreativeTab() { // issue 13 item 3
+    void ce16_xCostCardsAreInTheirColoursCardListAndCreativeTab() { // CE-16, SU-8
         assertTrue(CardData.getCardsByColor(CardItem.ColorType.IRONCLAD).contains(stack("whirlwind").method_7909()));
         assertTrue(ModTabs.DEFECT_TAB.get().items().stream().anyMatch(s -> s.method_7909() == stack("tempest").method_7909()));
         assertTrue(CardData.getAllCards().contains(stack("eradicate").method_7909()));
     }
 
     @Test
-    void issue13_voidCardDealsItsDamageAndWeak() { // issue 13 item 1
+    void voidCardDealsItsDamageAndWeak() {
         run("spawn zombie");
         play(handWith("void_card"));
         assertEquals(10f, hp(0));

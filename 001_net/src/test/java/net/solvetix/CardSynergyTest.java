@@ -2,6 +2,7 @@ package net.solvetix;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
 import java.util.List;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -13,7 +14,7 @@ import net.solvetix.client.HandClientData;
 import net.solvetix.effect.ModEffects;
 import org.junit.jupiter.api.Test;
 
-/** Card mechanisms CE-17…CE-32 (jobs.md §4) and issue 13 items 2 and 6, played as a player plays them. */
+/** Card mechanisms CE-17…CE-32 (jobs.md §4), played as a player plays them. */
 class CardSynergyTest extends GameTest {
     private static final String END_TURN = "key key.solvetix.end_turn";
     private static final String[] STARTER = {"strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad",
@@ -21,7 +22,7 @@ class CardSynergyTest extends GameTest {
 
     /** The starter deck of jobs.md §0.3 with these cards after it (slots 10…). */
     private void deckWith(String... extra) {
-        String[] cards = java.util.Arrays.copyOf(STARTER, STARTER.length + extra.length);
+        String[] cards = Arrays.copyOf(STARTER, STARTER.length + extra.length);
         System.arraycopy(extra, 0, cards, STARTER.length, extra.length);
         deck("burning_blood", cards);
     }
@@ -230,7 +231,7 @@ class CardSynergyTest extends GameTest {
     }
 
     @Test
-    void ce26_rampageBonusWrittenToTheDeckReachesTheCardOnItsNextDraw() { // CE-26, issue 13 item 2
+    void ce26_rampageBonusWrittenToTheDeckReachesTheCardOnItsNextDraw() { // CE-26
         deck("burning_blood", "rampage", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad",
                 "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad");
         run("spawn zombie");
@@ -245,7 +246,7 @@ class CardSynergyTest extends GameTest {
     }
 
     @Test
-    void ce26_moddedExtraCostWrittenToTheDeckReachesTheCardOnItsNextDraw() { // CE-26, issue 13 item 2
+    void ce26_moddedExtraCostWrittenToTheDeckReachesTheCardOnItsNextDraw() { // CE-26
         deck("burning_blood", "modded", "strike_ironclad", "strike_ironclad", "strike_ironclad", "strike_ironclad",
                 "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad", "defend_ironclad");
         holdAndPlay("modded");
@@ -335,7 +336,7 @@ class CardSynergyTest extends GameTest {
     }
 
     @Test
-    void issue13_perfectedStrikeCountsTheDecksStrikesById() { // issue 13 item 6 (CE-4)
+    void ce4_perfectedStrikeCountsTheDecksStrikesById() { // CE-4
         deckWith();
         run("spawn zombie");
         holdAndPlay("perfected_strike"); // 6 + 2 × 5 strikes

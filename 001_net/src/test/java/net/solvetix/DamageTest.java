@@ -9,7 +9,7 @@ import net.solvetix.effect.ModEffects;
 import net.solvetix.relic.Relic;
 import org.junit.jupiter.api.Test;
 
-/** jobs.md §5 ST-12…ST-16: the damage pipeline, joined to EntityEvent.LIVING_HURT (issue 11). */
+/** jobs.md §5 ST-12…ST-16: the damage pipeline, joined to EntityEvent.LIVING_HURT. */
 class DamageTest extends GameTest {
     @Test
     void st12_vulnerableTargetsTakeHalfAgainAndWeakAttackersAQuarterLess() {

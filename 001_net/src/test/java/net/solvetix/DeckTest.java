@@ -86,7 +86,7 @@ class DeckTest extends GameTest {
     }
 
     @Test
-    void dk4_cardInterfaceAndPageButtonsSwitchTheOpenMenu() { // DK-4, issue 10: page packet reaches the open CardDeckMenu
+    void dk4_cardInterfaceAndPageButtonsSwitchTheOpenMenu() { // DK-4: page packet reaches the open CardDeckMenu
         starterDeck();
         run("use");
         CardDeckMenu server = menu(), client = (CardDeckMenu) ((CardDeckScreen) game.client.field_1755).method_17577();
@@ -165,7 +165,7 @@ class DeckTest extends GameTest {
     }
 
     @Test
-    void dk8_relicButtonOpensTheRelicScreenAndBack() { // DK-8, issue 10
+    void dk8_relicButtonOpensTheRelicScreenAndBack() { // DK-8
         starterDeck();
         run("use", "button 0", "tick");
         String out = run("button 1");

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import net.minecraft.*;
 import net.solvetix.client.HandClientData;
+import net.solvetix.effect.ModEffects;
 import net.solvetix.enchantment.ModEnchantments;
 import net.solvetix.event.EventHelpers;
 import net.solvetix.item.CardDeckItem;
@@ -64,7 +66,7 @@ class EnchantmentTest extends GameTest {
     }
 
     @Test
-    void en1_anvilPutsABookFromTheCreativeTabOnTheCardWhichThenGlints() { // EN-1, issue 17
+    void en1_anvilPutsABookFromTheCreativeTabOnTheCardWhichThenGlints() { // EN-1
         inv().method_5447(1, stack("strike_ironclad"));
         String book = Arrays.stream(run("creative enchantment_tab").split("\n")).filter(l -> l.contains("\"solvetix:sinuous\""))
                 .findFirst().orElseThrow();
@@ -83,7 +85,7 @@ class EnchantmentTest extends GameTest {
         run(END_TURN);
         playMatching("sharp");
         assertEquals(51f, mob.method_6032()); // 6 + 2 + 1
-        assertNotNull(mob.method_6112(net.solvetix.effect.ModEffects.WEAK.get()));
+        assertNotNull(mob.method_6112(ModEffects.WEAK.get()));
         playMatching("instinct");
         assertEquals(33f, mob.method_6032()); // 9 × 2
         playMatching("corruption");
@@ -92,7 +94,7 @@ class EnchantmentTest extends GameTest {
     }
 
     @Test
-    void en2_en3_sowingAndPrismaticOnlyOnTheFirstPlayMomentumGrows() { // EN-3, EN-2 (momentum), issue 13 item 2
+    void en2_en3_sowingAndPrismaticOnlyOnTheFirstPlayMomentumGrows() { // EN-3, EN-2 (momentum)
         pool("pommel_strike sowing:1 prismatic:1 momentum:1");
         class_1309 mob = zombie(40);
         run(END_TURN);
@@ -132,7 +134,7 @@ class EnchantmentTest extends GameTest {
         class_1309 mob = zombie(20);
         CardDeckItem.getActiveDeck(player); // settles the active deck, which would draw from the player's random
         long seed = 0;
-        while (new java.util.Random(seed).nextInt(4) != 3) seed++;
+        while (new Random(seed).nextInt(4) != 3) seed++;
         player.method_6051().setSeed(seed);
         run(END_TURN);
         playMatching("sinuous");

@@ -17,7 +17,7 @@ import net.solvetix.relic.RelicItem;
 import net.solvetix.relic.RelicRarity;
 import org.junit.jupiter.api.Test;
 
-/** jobs.md §10, EV-1…EV-22, and issues 8, 9, 7 (Trash Heap's old-era relic) and 13 item 7 (Relic Trader from slot 1). */
+/** jobs.md §10, EV-1…EV-22. */
 class EventTest extends GameTest {
     /** EventManager's candidates in order (relic_trader only with 4 relics; wood_carvings needs a basic card in slots 0-9). */
     private static final List<String> EVENTS = List.of("slippery_bridge", "self_help_book", "brain_leech", "unrest_site",
@@ -88,7 +88,7 @@ class EventTest extends GameTest {
     }
 
     @Test
-    void ev1_deadlyEventsItemOpensTheEventAndAChoiceGivesItsReward() { // EV-1, EV-2, EV-3, EV-7 (A), issue 8
+    void ev1_deadlyEventsItemOpensTheEventAndAChoiceGivesItsReward() { // EV-1, EV-2, EV-3, EV-7 (A)
         String out = open("brain_leech");
         assertTrue(out.contains("use: CONSUME") && out.contains("screen: gui.solvetix.event"), out);
         assertTrue(screen().contains("分享知识吗") && screen().contains("[B] 分享知识：随机获得一张牌"), screen());
@@ -154,7 +154,7 @@ class EventTest extends GameTest {
     }
 
     @Test
-    void ev8_unrestSiteCostsMaxHealthUntilRespawnForARelic() { // EV-8, issue 9
+    void ev8_unrestSiteCostsMaxHealthUntilRespawnForARelic() { // EV-8
         open("unrest_site");
         assertTrue(screen().contains("[B] 献祭：失去 4 点最大生命值"), screen());
         run("button 1", "button 0");
@@ -166,7 +166,7 @@ class EventTest extends GameTest {
     }
 
     @Test
-    void ev9_woodCarvingsTurnsAStrikeIntoUltimateStrike() { // EV-9, issue 9
+    void ev9_woodCarvingsTurnsAStrikeIntoUltimateStrike() { // EV-9
         open("wood_carvings");
         run("button 0");
         assertEquals(4, deckCards().stream().filter("strike_ironclad"::equals).count());
@@ -214,7 +214,7 @@ class EventTest extends GameTest {
     }
 
     @Test
-    void ev15_relicTraderSwapsARelicIntoTheFreedSlotNeverSlotZero() { // EV-15, issue 13 item 7
+    void ev15_relicTraderSwapsARelicIntoTheFreedSlotNeverSlotZero() { // EV-15
         class_1799 deck = starterDeck();
         class_2499 relics = deck.method_7969().method_10554("Relics", 10);
         relics.method_10536(0); // no starter relic: slot 0 is free
@@ -285,7 +285,7 @@ class EventTest extends GameTest {
     }
 
     @Test
-    void ev22_trashHeapGivesOnlyOldEraRelicsOrEmeraldsAndAnOldEraCard() { // EV-22, issue 7
+    void ev22_trashHeapGivesOnlyOldEraRelicsOrEmeraldsAndAnOldEraCard() { // EV-22
         for (int i = 1; i <= 3; i++) {
             game.player.method_6033(20);
             run("tick 20"); // past the hurt cooldown

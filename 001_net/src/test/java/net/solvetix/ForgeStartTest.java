@@ -27,7 +27,7 @@ class ForgeStartTest {
         assertInstanceOf(CardDeckScreen.class, game.client.field_1755);
     }
 
-    @Test // issue 6: the example's start command with the argument "forge"
+    @Test // the example's start command with the argument "forge"
     void su2_exampleStartedWithForgeTakesCommands() throws Exception {
         String out = StartupTest.mainWith(new String[]{"forge"}, "give card_deck\nuse\nquit\n");
         assertTrue(out.contains("screen: item.solvetix.card_deck"), out);

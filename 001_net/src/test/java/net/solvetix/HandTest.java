@@ -89,7 +89,7 @@ class HandTest extends GameTest {
         assertEquals(List.of("bash"), hand());
     }
 
-    @Test // HD-2, issue 13 item 4: a card that empties the hand is removed by identity, then hand and energy sync
+    @Test // HD-2: a card that empties the hand is removed by identity, then hand and energy sync
     void hd2_shadowStepEmptiesTheHandAndStillSyncs() {
         class_1799 deck = pool("shadow_step", "strike_ironclad", "defend_ironclad");
         run("key key.solvetix.end_turn");
@@ -183,7 +183,7 @@ class HandTest extends GameTest {
         assertEquals(1, flagged(deck, "defile", "InHand"));
     }
 
-    @Test // HD-6, issue 13 item 5: adrenaline exhausts one of two copies, counted once
+    @Test // HD-6: adrenaline exhausts one of two copies, counted once
     void hd6_adrenalineMarksOneCopyExhausted() {
         class_1799 deck = pool("adrenaline", "adrenaline");
         run("key key.solvetix.end_turn");
@@ -265,7 +265,7 @@ class HandTest extends GameTest {
         assertEquals(5, hand().size());
     }
 
-    @Test // issue 13 item 2: master_planner's Sly flag reaches the card on its next draw
+    @Test // master_planner's Sly flag reaches the card on its next draw
     void masterPlannerMakesTheNextSkillSlyWhenDrawnAgain() {
         pool("master_planner", "impatience", "pommel_strike");
         run("key key.solvetix.end_turn");

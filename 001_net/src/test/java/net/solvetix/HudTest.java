@@ -49,7 +49,7 @@ class HudTest extends GameTest {
     }
 
     @Test
-    void hu1_energyCounterDrawsTheEnergyTheServerHolds() throws Exception { // HU-1, issue 5
+    void hu1_energyCounterDrawsTheEnergyTheServerHolds() throws Exception { // HU-1
         deck4("burning_blood", "ironclad");
         run("spawn zombie", "key key.solvetix.end_turn");
         assertTrue(text(game.client.render(), "3/3", 30, 214, 0xFFFFFF));

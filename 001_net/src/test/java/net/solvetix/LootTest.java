@@ -45,7 +45,7 @@ class LootTest extends GameTest {
         assertFalse(relics(player.method_31548().field_7547).isEmpty());
     }
 
-    @Test // LT-1, issue 7: a group-1 chest (simple dungeon) gives only common, uncommon and rare relics
+    @Test // LT-1: a group-1 chest (simple dungeon) gives only common, uncommon and rare relics
     void lt1_simpleDungeonGivesRelicsOnlyOfTheRaritiesItLists() {
         for (int i = 0; i < 60; i++) assertEquals(List.of(COMMON, UNCOMMON, RARE), relics(open("simple_dungeon", 0f)));
     }

@@ -63,7 +63,7 @@ class NetworkTest extends GameTest {
     }
 
     @Test
-    void nw4_statusSyncCarriesStarsAndPowersToTheClientAndHud() throws Exception { // NW-4, issue 10
+    void nw4_statusSyncCarriesStarsAndPowersToTheClientAndHud() throws Exception { // NW-4
         deck4("divine_right", "regent");
         run("key key.solvetix.end_turn");
         assertEquals(0, ClientStatusData.getStars());

@@ -6,7 +6,7 @@ import net.solvetix.client.ClientOrbData;
 import net.solvetix.orb.OrbType;
 import org.junit.jupiter.api.Test;
 
-/** jobs.md §7: channelling, evoking and orb passives; metronome counting channelled orbs (issue 12 item 2). */
+/** jobs.md §7: channelling, evoking and orb passives; metronome counting channelled orbs. */
 class OrbTest extends GameTest {
     @Test
     void or1_aFourthZapEvokesTheOldestLightning() {
@@ -73,7 +73,7 @@ class OrbTest extends GameTest {
     }
 
     @Test
-    void issue12_metronomeHitsEveryEnemyOnTheSeventhChannelledOrb() {
+    void metronomeHitsEveryEnemyOnTheSeventhChannelledOrb() {
         hand("metronome");
         run("spawn ravager");
         drink("potion_of_capacity");

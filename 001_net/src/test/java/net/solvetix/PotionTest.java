@@ -51,7 +51,7 @@ class PotionTest extends GameTest {
     }
 
     @Test
-    void pt4_glowwaterExhaustsAFullHandAndDrawsTenFreshCards() { // issue 18
+    void pt4_glowwaterExhaustsAFullHandAndDrawsTenFreshCards() {
         String[] cards = new String[20];
         Arrays.fill(cards, 0, 10, "strike_ironclad");
         Arrays.fill(cards, 10, 20, "defend_ironclad");

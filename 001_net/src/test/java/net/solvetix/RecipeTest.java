@@ -21,7 +21,7 @@ class RecipeTest extends GameTest {
         return game.server.method_3772().method_8130(new class_2960("solvetix", id)).orElseThrow(() -> new AssertionError(id));
     }
 
-    @Test // RC-1, SU-5 (issue 14)
+    @Test // RC-1, SU-5
     void rc1_joinAwardsTheFifteenStarterRecipes() {
         List<class_1860<?>> starters = new ArrayList<>();
         for (String id : STARTERS) starters.add(recipe(id));
@@ -29,7 +29,7 @@ class RecipeTest extends GameTest {
         assertEquals(1, player.method_7254(List.of(recipe("card_upgrade"))));
     }
 
-    @Test // RC-1 (issue 14): each starter recipe crafts its own item from vanilla ingredients
+    @Test // RC-1: each starter recipe crafts its own item from vanilla ingredients
     void rc1_eachStarterRecipeCraftsItsItem() throws IOException {
         for (String id : STARTERS) {
             String json = new String(getClass().getResourceAsStream("/data/solvetix/recipes/" + id + ".json").readAllBytes(), StandardCharsets.UTF_8);
@@ -39,7 +39,7 @@ class RecipeTest extends GameTest {
         }
     }
 
-    @Test // RC-2 (issue 14)
+    @Test // RC-2
     void rc2_twoStrikesCraftOneUpgradedStrike() {
         String out = run("craft strike_ironclad strike_ironclad");
         assertTrue(out.contains("crafted: 1 strike_ironclad{Upgraded:1b}"), out);

@@ -8,11 +8,13 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_3222;
 import net.solvetix.client.ClientStatusData;
+import net.solvetix.item.CardItem;
+import net.solvetix.relic.Relic;
 import net.solvetix.relic.RelicItem;
 import net.solvetix.relic.RelicRarity;
 import org.junit.jupiter.api.Test;
 
-/** Relic jobs RL-1…RL-16 (jobs.md §8), and issue 12 items 1 and 4, issue 7's rarity order. */
+/** Relic jobs RL-1…RL-16 (jobs.md §8). */
 class RelicTest extends GameTest {
     /** Starter deck with these relics in relic slots 1.. (what the relic menu, RL-1, stores). */
     private void equip(String... relics) {
@@ -82,7 +84,7 @@ class RelicTest extends GameTest {
     }
 
     @Test
-    void rl3_boundPhylacteryTurnStartSummonsOstyShownToTheClient() { // issue 12 item 4
+    void rl3_boundPhylacteryTurnStartSummonsOstyShownToTheClient() {
         deck("bound_phylactery", "strike_necrobinder", "strike_necrobinder", "strike_necrobinder", "strike_necrobinder",
                 "defend_necrobinder", "defend_necrobinder", "defend_necrobinder", "defend_necrobinder");
         endTurn();
@@ -167,7 +169,7 @@ class RelicTest extends GameTest {
         run("tick", "sleep");
         player.method_6051().setSeed(4985); // first nextFloat 0.067 < 0.1
         run("wake");
-        assertTrue(player.method_31548().method_5438(1).method_7909() instanceof net.solvetix.item.CardItem);
+        assertTrue(player.method_31548().method_5438(1).method_7909() instanceof CardItem);
     }
 
     @Test
@@ -180,7 +182,7 @@ class RelicTest extends GameTest {
     }
 
     @Test
-    void rl11_smallCapsuleGivesCommonToRareRelicsAndIsKept() { // issue 7: COMMON < UNCOMMON < RARE < ANCIENT < OLD_ERA
+    void rl11_smallCapsuleGivesCommonToRareRelicsAndIsKept() { // COMMON < UNCOMMON < RARE < ANCIENT < OLD_ERA
         run("give small_capsule", "select 0");
         for (int i = 0; i < 30; i++) run("use");
         assertEquals("small_capsule", player.method_6047().method_7909().toString());
@@ -204,7 +206,7 @@ class RelicTest extends GameTest {
         assertTrue(out.contains("message: msg.solvetix.relic_eaten"), out);
         assertEquals(27f, player.method_6032());
         assertTrue(player.method_6047().method_7960());
-        assertFalse(net.solvetix.relic.Relic.hasRelic(player, "lees_waffle"));
+        assertFalse(Relic.hasRelic(player, "lees_waffle"));
     }
 
     @Test
@@ -264,7 +266,7 @@ class RelicTest extends GameTest {
     }
 
     @Test
-    void issue12_jossPaperDrawsACardForEveryFiveExhaustedCards() { // issue 12 item 1
+    void jossPaperDrawsACardForEveryFiveExhaustedCards() {
         equip("joss_paper");
         drink("cunning_potion");
         drink("cunning_potion");

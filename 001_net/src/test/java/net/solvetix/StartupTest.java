@@ -34,7 +34,7 @@ class StartupTest extends GameTest {
         deck.method_7948().method_10554("Relics", 10).add(entry);
     }
 
-    @Test // SU-1 (issue 3)
+    @Test // SU-1
     void su1_fabricStartRegistersEveryKindOfContentAndTheCardData() {
         assertSame(ModItems.STRIKE_IRONCLAD.get(), class_7923.field_41178.method_10223(new class_2960("solvetix", "strike_ironclad")));
         for (String id : List.of("card_deck", "deadly_events", "burning_blood", "explosive_ampoule"))
@@ -66,7 +66,7 @@ class StartupTest extends GameTest {
         assertEquals(3, EnergyManager.getEnergy(player.method_5667()));
     }
 
-    @Test // SU-5 (issue 4): the join sends energy, orbs, statuses and the hand to the client
+    @Test // SU-5: the join sends energy, orbs, statuses and the hand to the client
     void su5_joinSyncsStatusOrbsAndHandToTheClient() {
         HandClientData.setHand(List.of(stack("bash")));
         ClientOrbData.setOrbs(null);
@@ -112,7 +112,7 @@ class StartupTest extends GameTest {
         assertInstanceOf(CardDeckScreen.class, game.client.field_1755);
     }
 
-    @Test // SU-8 (X-cost cards are in the card tabs since issue 13)
+    @Test // SU-8 (X-cost cards are in the card tabs)
     void su8_creativeTabsListTheirItems() {
         assertEquals(List.of("card_deck", "deadly_events"), registered(class_7924.field_44688, "main_tab").items().stream()
                 .map(s -> class_7923.field_41178.method_10221(s.method_7909()).method_12832()).toList());
@@ -132,7 +132,7 @@ class StartupTest extends GameTest {
                 .map(String::valueOf).filter(s -> s.contains("sharp")).findFirst().orElseThrow());
     }
 
-    @Test // issue 4: a mob the player kills reaches the mod's LIVING_DEATH handler (Gremlin Horn: +1 energy, draw 1)
+    @Test // a mob the player kills reaches the mod's LIVING_DEATH handler (Gremlin Horn: +1 energy, draw 1)
     void livingDeath_aMobThePlayerKillsTriggersOnKillRelics() {
         addRelic(starterDeck(), "gremlin_horn", 1);
         run("spawn zombie", "key key.solvetix.end_turn", "tick");
@@ -158,7 +158,7 @@ class StartupTest extends GameTest {
         return printed.toString(StandardCharsets.UTF_8);
     }
 
-    @Test // issue 6: the example's start command, fed give/use/screenshot/quit, opens the deck screen and saves the picture
+    @Test // the example's start command, fed give/use/screenshot/quit, opens the deck screen and saves the picture
     void example_mainOpensTheDeckScreenAndSavesAScreenshot(@TempDir Path dir) throws Exception {
         Path png = dir.resolve("deck.png");
         String out = mainWith(new String[0], "give card_deck\nuse\nscreenshot " + png + "\nquit\n");

@@ -169,7 +169,7 @@ class StatusTest extends GameTest {
     }
 
     @Test
-    void issue12_smokestackHurtsMobsOnceWhenThePlayerGetsWeak() {
+    void smokestackHurtsMobsOnceWhenThePlayerGetsWeak() {
         hand(null, "smokestack");
         run("spawn zombie");
         play("smokestack");
