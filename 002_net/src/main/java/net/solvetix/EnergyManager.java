@@ -13,7 +13,7 @@ public class EnergyManager {
     private static final Map<UUID, Integer> energyIdleTimer = new HashMap<>();
     
     public static final int INITIAL_ENERGY = 3;
-    public static final int IDLE_TICK_RATE = 1200; // 60 seconds at 20 TPS
+    public static final int IDLE_TIMEOUT_TICKS = 1200; // 60 seconds at 20 TPS
 
     public static int getEnergy(UUID player) {
         return playerEnergy.getOrDefault(player, INITIAL_ENERGY);
@@ -54,7 +54,7 @@ public class EnergyManager {
 
         if (!isDefaultState) {
             int idleCount = energyIdleTimer.getOrDefault(uuid, 0) + 1;
-            if (idleCount >= IDLE_TICK_RATE) {
+            if (idleCount >= IDLE_TIMEOUT_TICKS) {
                 idleCount = 0;
                 // Reset all Spire states
                 StatusManager.resetAll(player);

@@ -66,11 +66,11 @@ public class HandManager {
         for (int i = 0; i < player.method_31548().method_5439(); i++) {
             class_1799 stack = player.method_31548().method_5438(i);
             if (stack.method_7909() instanceof CardDeckItem) {
-                 if (!foundOne) {
+                if (!foundOne) {
                     foundOne = true;
                 } else {
                     // Remove duplicates
-                     stack.method_7939(0);
+                    stack.method_7939(0);
                 }
             }
         }
@@ -206,7 +206,7 @@ public class HandManager {
             EnergyManager.resetIdleTimer(uuid);
 
             // 更新能量
-            EnergyManager.setEnergy(uuid, 3); // 基础能量
+            EnergyManager.setEnergy(uuid, EnergyManager.INITIAL_ENERGY); // 基础能量
             
             // 更新状态、触发回合结束逻辑
             StatusManager.onTurnEnd(player);

@@ -65,9 +65,9 @@ public class StatusManager {
         if (stackLvl > 0) {
             OrbManager.dealAOEDamage(player, stackLvl, 16.0);
         }
-        int ttreasure = getPower(uuid, "trash_to_treasure");
-        if (ttreasure > 0) {
-            for (int i = 0; i < ttreasure; i++) {
+        int trash = getPower(uuid, "trash_to_treasure");
+        if (trash > 0) {
+            for (int i = 0; i < trash; i++) {
                 OrbManager.addRandomOrb(player);
             }
         }
@@ -118,7 +118,7 @@ public class StatusManager {
     public static void addDelayedOrb(UUID player, OrbType type, int ticks) {
         delayedOrbs.computeIfAbsent(player, k -> new ArrayList<>()).add(new DelayedOrb(type, ticks));
     }
-public static void addPower(class_3222 player, String powerId, int level) {
+    public static void addPower(class_3222 player, String powerId, int level) {
         UUID uuid = player.method_5667();
         playerPowers.computeIfAbsent(uuid, k -> new HashMap<>()).merge(powerId, level, Integer::sum);
         syncAll(player);
@@ -182,7 +182,7 @@ public static void addPower(class_3222 player, String powerId, int level) {
 
         int burnLvl = getPower(uuid, "burn");
         if (burnLvl > 0) {
-            player.method_5643(player.method_48923().method_48813(), (float) burnLvl * 2);
+            player.method_5643(player.method_48923().method_48813(), burnLvl * 2);
         }
         player.method_6016(ModEffects.BLOCK.get());
         cardsPlayedThisTurn.put(uuid, 0);
@@ -290,7 +290,7 @@ public static void addPower(class_3222 player, String powerId, int level) {
         playerFocus.put(uuid, 0);
         playerMaxOrbSlots.put(uuid, INITIAL_ORB_SLOTS);
         OrbManager.clearOrbs(player);
-        EnergyManager.setEnergy(uuid, 3);
+        EnergyManager.setEnergy(uuid, EnergyManager.INITIAL_ENERGY);
         player.method_6016(ModEffects.BLOCK.get());
         playerPowers.remove(uuid);
         nextTurnEffects.remove(uuid);

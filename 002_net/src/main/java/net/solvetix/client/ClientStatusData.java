@@ -3,9 +3,11 @@ package net.solvetix.client;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.solvetix.StatusManager;
+
 public class ClientStatusData {
     private static int focus = 0;
-    private static int maxOrbSlots = 3;
+    private static int maxOrbSlots = StatusManager.INITIAL_ORB_SLOTS;
     private static Map<String, Integer> powers = new HashMap<>();
     private static boolean hudVisible = true;
 

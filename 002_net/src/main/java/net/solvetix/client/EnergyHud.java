@@ -136,7 +136,7 @@ public class EnergyHud {
     }
 
 
-    private static void renderOrbs(class_332 graphics, class_310 minecraft, int baseX, int Y) {
+    private static void renderOrbs(class_332 graphics, class_310 minecraft, int baseX, int topY) {
         List<OrbInstance> orbs = ClientOrbData.getOrbs();
         int focus = ClientStatusData.getFocus();
         for (int i = 0; i < orbs.size(); i++) {
@@ -144,11 +144,11 @@ public class EnergyHud {
             class_2960 icon = getOrbIcon(orb.getType());
             int x = baseX + i * 20;
             RenderSystem.setShaderTexture(0, icon);
-            graphics.method_25290(icon, x, Y, 0, 0, 16, 16, 16, 16);
+            graphics.method_25290(icon, x, topY, 0, 0, 16, 16, 16, 16);
 
             String valueText = getOrbValueText(orb, focus);
             if (!valueText.isEmpty()) {
-                graphics.method_25303(minecraft.field_1772, valueText, x, Y - 10, 0xFFFFFF);
+                graphics.method_25303(minecraft.field_1772, valueText, x, topY - 10, 0xFFFFFF);
             }
         }
     }

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.class_1282;
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
@@ -60,8 +59,7 @@ public class OrbManager {
 
         // 连续触发：每隔5 tick触发一次激发效果
         for (int i = 0; i < times; i++) {
-            final int delayIndex = i;
-            StatusManager.addDelayedTask(uuid, () -> applyEvokeEffect(player, orb), delayIndex * 5);
+            StatusManager.addDelayedTask(uuid, () -> applyEvokeEffect(player, orb), i * 5);
         }
         syncOrbs(player);
     }
@@ -264,12 +262,12 @@ public class OrbManager {
 
     // 叠加护甲效果：新值加上当前效果等级
     public static void addBlock(class_3222 player, int amount) {
-        class_1293 current = player.method_6112((class_1291) ModEffects.BLOCK.get());
+        class_1293 current = player.method_6112(ModEffects.BLOCK.get());
         int newAmount = amount;
         if (current != null) {
             newAmount += current.method_5578();
         }
-        player.method_6092(new class_1293((class_1291) ModEffects.BLOCK.get(), 1200, newAmount));
+        player.method_6092(new class_1293(ModEffects.BLOCK.get(), 1200, newAmount));
     }
 
     public static void clearOrbs(class_3222 player) {
